@@ -1,0 +1,79 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrera.socialparadise.R;
+
+import app.callback2.FileCallback;
+
+import app.databinding2.FileItemBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists local files as thumbnail cards. A null list shows as zero rows instead of failing.
+ */
+public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder> {
+    public ArrayList<File> files;
+    public FileCallback listener;
+    public Context context;
+    public LayoutInflater inflater;
+
+    public class FileViewHolder extends RecyclerView.ViewHolder {
+
+        public FileItemBinding binding;
+
+        public FileViewHolder(FileItemBinding binding) {
+            super(binding.d_4);
+
+            this.binding = binding;
+        }
+    }
+
+    public FileAdapter(Context context, ArrayList<File> files, FileCallback listener){
+        this.context = context;
+        this.files = files;
+        this.listener = listener;
+    }
+    @Override
+    public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The inflater comes from the first parent seen and is reused for every later row.
+        if(inflater == null)
+            inflater = LayoutInflater.from(parent.getContext());
+
+        FileItemBinding itemBinding =  d.l.e_2.a(inflater, R.layout.items_file_view, parent, false);
+        return new FileViewHolder(itemBinding);
+    }
+
+    @Override
+    public int getItemCount() {
+        return files == null ? 0 : files.size();
+    }
+
+    @Override
+    public void onBindViewHolder(FileViewHolder holder, int position) {
+
+        File file = files.get(position);
+        try {
+            // This is the text from the last dot on, so "clip.mp4" gives ".mp4". A name with no
+            // dot makes substring(-1) throw, and the catch then skips both the icon and the
+            // thumbnail for this row.
+            String extension = file.getName().substring(file.getName().lastIndexOf("."));
+            // The match is case-sensitive, so ".MP4" hides the icon.
+            if (extension.equals(".mp4"))
+                holder.binding.videoIcon.setVisibility(View.VISIBLE);
+            else holder.binding.videoIcon.setVisibility(View.GONE);
+            e.d.a.b.b(context).a(file.getPath()).a(holder.binding.thumbnail);
+        } catch (Exception e){
+        }
+
+        // The listener keeps this position until the row is bound again.
+        holder.binding.card.setOnClickListener(new OpenFileListener(this, position, file));
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.callbacks;
+
+import com.google.gson.reflect.TypeToken;
+import com.velrera.socialparadise.activity.InstagramActivity;
+
+import app.model.GraphqlResponse;
+
+// Captures the GraphqlResponse type for Gson
+public class InstagramStoryViewHolder extends TypeToken<GraphqlResponse> {
+
+    /**
+     * The callback argument is ignored. Construction only fixes the generic type.
+     */
+    public InstagramStoryViewHolder(InstagramActivity.ResponseCallback callback) {
+    }
+}
