@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class BrowserBinding extends BrowserLayoutBinding {
@@ -22,10 +23,10 @@ public class BrowserBinding extends BrowserLayoutBinding {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public BrowserBinding(d.l.d_2 bindingComponent, View root) {
+    public BrowserBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private BrowserBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private BrowserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The top row and top layout are passed as slots 2 then 1 to match the parameter order. A
         // wrong cast type throws ClassCastException.
         super(bindingComponent, root, 0
@@ -38,12 +39,12 @@ public class BrowserBinding extends BrowserLayoutBinding {
                 );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 7 is the root plus six ids.
-        return ViewDataBinding.a(bindingComponent, root, 7, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds);
     }
 
     /**
@@ -52,7 +53,7 @@ public class BrowserBinding extends BrowserLayoutBinding {
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -60,7 +61,7 @@ public class BrowserBinding extends BrowserLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -70,8 +71,8 @@ public class BrowserBinding extends BrowserLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        // Runs after the lock is released, so the monitor is not held during d().
-        d();
+        // Runs after the lock is released, so the monitor is not held during requestRebind().
+        requestRebind();
     }
 
 }

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class HomeBinding extends HomeLayoutBinding {
@@ -40,10 +41,10 @@ public class HomeBinding extends HomeLayoutBinding {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public HomeBinding(d.l.d_2 bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private HomeBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow HomeLayoutBinding's alphabetical parameter order, not slot order.
         // dark_home (24) comes before light_home (23), and radio1_home (20) sits between lnr_main
         // (4) and rvAbout (3). A type mismatch here throws ClassCastException.
@@ -77,22 +78,22 @@ public class HomeBinding extends HomeLayoutBinding {
         // NullPointerException.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 25 is the root slot plus 24 ids.
-        return ViewDataBinding.a(bindingComponent, root, 25, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 25, viewIds);
     }
 
     /**
-     * Every bit set means pending. markDirty sets 1 and a() sets 0, both under the lock, since
-     * long writes are not atomic otherwise.
+     * Every bit set means pending. markDirty sets 1 and executeBindings() sets 0, both under the
+     * lock, since long writes are not atomic otherwise.
      */
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -100,7 +101,7 @@ public class HomeBinding extends HomeLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -110,8 +111,8 @@ public class HomeBinding extends HomeLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        // Called outside the synchronized block so the lock is free while d() runs.
-        d();
+        // Called outside the synchronized block so the lock is free while requestRebind() runs.
+        requestRebind();
     }
 
 }

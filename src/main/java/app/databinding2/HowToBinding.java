@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class HowToBinding extends HowToLayoutBinding {
@@ -22,10 +23,10 @@ public class HowToBinding extends HowToLayoutBinding {
         viewIds.put(com.velrera.socialparadise.R.id.im_howto4, 8);
     }
 
-    public HowToBinding(d.l.d_2 bindingComponent, View root) {
+    public HowToBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private HowToBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private HowToBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order (layout, four images, four texts), not
         // slot order. A cast that differs from the view type in the layout throws
         // ClassCastException here.
@@ -41,23 +42,23 @@ public class HowToBinding extends HowToLayoutBinding {
                 , (android.widget.TextView) bindings[7]
                 );
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 9 slots are the root at 0 plus the eight ids above; keep this one above the highest
         // slot.
-        return ViewDataBinding.a(bindingComponent, root, 9, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 9, viewIds);
     }
 
     /**
-     * Starts at -1 with every bit set, so c() reports pending from construction; any nonzero value
-     * counts as pending.
+     * Starts at -1 with every bit set, so hasPendingBindings() reports pending from construction;
+     * any nonzero value counts as pending.
      */
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -65,7 +66,7 @@ public class HowToBinding extends HowToLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -75,7 +76,7 @@ public class HowToBinding extends HowToLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
 }

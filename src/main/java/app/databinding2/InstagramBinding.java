@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class InstagramBinding extends InstagramLayoutBinding {
@@ -39,10 +40,10 @@ public class InstagramBinding extends InstagramLayoutBinding {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public InstagramBinding(d.l.d_2 bindingComponent, View root) {
+    public InstagramBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private InstagramBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private InstagramBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow InstagramLayoutBinding's parameter order, so slots jump around. For
         // example, RVStories is slot 22 and RVUserList is slot 20. A cast that differs from the
         // layout's view type throws ClassCastException.
@@ -77,13 +78,13 @@ public class InstagramBinding extends InstagramLayoutBinding {
         this.rootLayout.setTag(null);
         // Keeps the binding on the root view under a resource key, apart from the plain tag
         // cleared above.
-        root.setTag(d.l.g.a.dataBinding, this);
-        // Runs last, once every field is assigned, so anything d() reaches sees them set.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Runs last, once every field is assigned, so anything requestRebind() reaches sees them set.
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 24 is the root slot plus 23 ids; keep it one above the highest slot.
-        return ViewDataBinding.a(bindingComponent, root, 24, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 24, viewIds);
     }
 
     /**
@@ -93,7 +94,7 @@ public class InstagramBinding extends InstagramLayoutBinding {
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -101,7 +102,7 @@ public class InstagramBinding extends InstagramLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -111,7 +112,7 @@ public class InstagramBinding extends InstagramLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class MainBinding extends MainLayoutBinding {
@@ -22,10 +23,10 @@ public class MainBinding extends MainLayoutBinding {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public MainBinding(d.l.d_2 bindingComponent, View root) {
+    public MainBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private MainBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow MainLayoutBinding's parameter order (tab row, top layout, ad, app bar,
         // tabs, toolbar, pager), so slots appear out of sequence.
         super(bindingComponent, root, 0
@@ -41,21 +42,21 @@ public class MainBinding extends MainLayoutBinding {
         // Clears the root's plain tag. The binding goes under a keyed tag on the next line, which
         // View stores separately. If slot 0 is null, this throws NullPointerException.
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 8 is the root slot plus seven ids.
-        return ViewDataBinding.a(bindingComponent, root, 8, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 8, viewIds);
     }
 
     /**
-     * -1 marks work pending before markDirty first runs; markDirty narrows it to 1, a() to 0.
+     * -1 marks work pending before markDirty first runs; markDirty narrows it to 1, executeBindings() to 0.
      */
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -63,7 +64,7 @@ public class MainBinding extends MainLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -73,7 +74,7 @@ public class MainBinding extends MainLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
 }

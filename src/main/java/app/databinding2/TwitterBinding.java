@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class TwitterBinding extends TwitterLayoutBinding {
@@ -26,10 +27,10 @@ public class TwitterBinding extends TwitterLayoutBinding {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public TwitterBinding(d.l.d_2 bindingComponent, View root) {
+    public TwitterBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private TwitterBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private TwitterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow TwitterLayoutBinding's parameter order. twtr_txt is slot 6 yet is
         // passed last, so reorder casts only together with that parameter list.
         super(bindingComponent, root, 0
@@ -49,22 +50,22 @@ public class TwitterBinding extends TwitterLayoutBinding {
         this.rootLayout.setTag(null);
         // Stores this binding under a resource key. The plain tag cleared above is separate
         // storage on View.
-        root.setTag(d.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 12 is the root plus eleven ids.
-        return ViewDataBinding.a(bindingComponent, root, 12, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 12, viewIds);
     }
 
     /**
-     * The field starts fully set so c() is true before any markDirty; it is accessed only under
+     * The field starts fully set so hasPendingBindings() is true before any markDirty; it is accessed only under
      * synchronized because long writes are not atomic.
      */
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -72,7 +73,7 @@ public class TwitterBinding extends TwitterLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -82,7 +83,7 @@ public class TwitterBinding extends TwitterLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
 }

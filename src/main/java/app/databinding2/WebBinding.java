@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class WebBinding extends WebLayoutBinding {
@@ -17,32 +18,32 @@ public class WebBinding extends WebLayoutBinding {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public WebBinding(d.l.d_2 bindingComponent, View root) {
+    public WebBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private WebBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private WebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
                 , (android.webkit.WebView) bindings[2]
                 );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 3 is the root plus two ids.
-        return ViewDataBinding.a(bindingComponent, root, 3, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 3, viewIds);
     }
 
     /**
-     * -1 marks work pending from construction. Once a() zeroes it, c() returns false until
-     * markDirty sets 1.
+     * -1 marks work pending from construction. Once executeBindings() zeroes it,
+     * hasPendingBindings() returns false until markDirty sets 1.
      */
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -50,7 +51,7 @@ public class WebBinding extends WebLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -60,8 +61,8 @@ public class WebBinding extends WebLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        // d() runs after the lock is released, so the monitor is not held while it runs.
-        d();
+        // requestRebind() runs after the lock is released, so the monitor is not held while it runs.
+        requestRebind();
     }
 
 }

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class WhatsAppBinding extends WhatsAppLayoutBinding {
@@ -24,10 +25,10 @@ public class WhatsAppBinding extends WhatsAppLayoutBinding {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public WhatsAppBinding(d.l.d_2 bindingComponent, View root) {
+    public WhatsAppBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
-    private WhatsAppBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private WhatsAppBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow WhatsAppLayoutBinding's parameter order. The open layout (4) comes
         // before the tab row (6) and the top layout (3), so slots are not sequential.
         super(bindingComponent, root, 0
@@ -45,12 +46,12 @@ public class WhatsAppBinding extends WhatsAppLayoutBinding {
         // Clears the plain tag only. The keyed tag set next stores the binding and is not
         // affected. A null slot 0 throws NullPointerException here.
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
-    private static Object[] mapBindings(d.l.d_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 10 is the root slot plus nine ids; keep it one above the highest slot.
-        return ViewDataBinding.a(bindingComponent, root, 10, viewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, root, 10, viewIds);
     }
 
     /**
@@ -60,7 +61,7 @@ public class WhatsAppBinding extends WhatsAppLayoutBinding {
     public long dirtyFlags = -1L;
     // Clears the pending flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -68,7 +69,7 @@ public class WhatsAppBinding extends WhatsAppLayoutBinding {
 
     // Whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
@@ -78,7 +79,7 @@ public class WhatsAppBinding extends WhatsAppLayoutBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
 }

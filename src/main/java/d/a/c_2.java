@@ -2,12 +2,12 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.q.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Owner of an {@link OnBackPressedDispatcher}.
  */
-public interface c_2 extends i_2 {
+public interface c_2 extends LifecycleOwner {
 
     /**
      * @return the {@link OnBackPressedDispatcher} of this owner

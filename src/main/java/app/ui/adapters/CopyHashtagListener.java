@@ -32,6 +32,6 @@ public class CopyHashtagListener implements View.OnClickListener {
         ClipData clip = ClipData.newPlainText("Hashtags", adapter.hashtags.get(position).second);
         clipboard.setPrimaryClip(clip);
 
-        Snackbar.make(holder.itemView, "Hashtags copied!", Snackbar.LENGTH_SHORT).j();
+        Snackbar.make(holder.itemView, "Hashtags copied!", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -3,17 +3,22 @@ package app.ui.adapters;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.velrera.socialparadise.room.PostsDatabase;
 
-import app.core.base.dao.PostDao;
-import app.core.base.dao.PostDaoImpl;
+import app.common.core.dao.PostDao;
+import app.common.core.dao.PostDaoImpl;
 import app.model.MediaMeta;
 
-import e.e.b.b.f.a.oi;
-
-import g.a.n.a;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Deletes a repost after confirmation, removing the post from the local database away from the
@@ -31,14 +36,13 @@ public class DeletePostListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e.e.b.c.x.b builder = new e.e.b.c.x.b(host.context);
-        AlertController.AlertParams params = builder.a;
-        params.f = "Delete post";
-        params.h = "Are you sure do you want to remove this post from your recents?";
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host.context);
+        builder.setTitle("Delete post");
+        builder.setMessage("Are you sure do you want to remove this post from your recents?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a action = new a() {
+                        Action action = new Action() {
                             @Override
                             public void run() {
                                 // Runs the DAO's delete inline instead of through PostDao, so
@@ -46,57 +50,37 @@ public class DeletePostListener implements View.OnClickListener {
                                 PostDao postsDao = PostsDatabase.getInstance(host.context).getPostsDao();
                                 // generated delete of the DAO, written out
                                 PostDaoImpl postsDaoImpl = (PostDaoImpl) postsDao;
-                                // database.d() is in finally, so it follows b() on every path. j()
-                                // is reached only after the post was bound and the statement ran.
-                                postsDaoImpl.database.b();
+                                // endTransaction() is in finally, so it follows beginTransaction() on
+                                // every path. setTransactionSuccessful() is reached only after the
+                                // delete ran.
+                                postsDaoImpl.database.beginTransaction();
                                 try {
-                                    d.v.b deletionAdapter = postsDaoImpl.deletionAdapter;
-                                    d.x.a.e_2 statement = deletionAdapter.a();
-                                    try {
-                                        // If binding or executing throws,
-                                        // deletionAdapter.a(statement) is called before the
-                                        // throwable is rethrown.
-                                        deletionAdapter.a(statement, post);
-                                    } catch (Throwable t) {
-                                        deletionAdapter.a(statement);
-                                        throw t;
-                                    }
-                                    d.x.a.f.f_2 frameworkStatement = (d.x.a.f.f_2) statement;
-                                    try {
-                                        frameworkStatement.a();
-                                    } catch (Throwable t) {
-                                        deletionAdapter.a(statement);
-                                        throw t;
-                                    }
-                                    // frees the cached statement again
-                                    if (frameworkStatement == deletionAdapter.c) {
-                                        deletionAdapter.a.set(false);
-                                    }
-                                    postsDaoImpl.database.j();
+                                    EntityDeletionOrUpdateAdapter<MediaMeta> deletionAdapter = postsDaoImpl.deletionAdapter;
+                                    deletionAdapter.handle(post);
+                                    postsDaoImpl.database.setTransactionSuccessful();
                                 } finally {
-                                    postsDaoImpl.database.d();
+                                    postsDaoImpl.database.endTransaction();
                                 }
                             }
                         };
-                        g.a.o.b.b.a(action, "run is null");
-                        // The post and list change only in c(). A throwable that reaches
-                        // a(Throwable) leaves both as they were.
-                        oi.a(new g.a.o.e.a.a(action))
-                                .b(g.a.q.b.a())
-                                .a(g.a.k.a.a.a())
-                                .a(new g.a.c_2() {
+                        // The post and list change only in onComplete(). A throwable that reaches
+                        // onError(Throwable) leaves both as they were.
+                        Completable.fromAction(action)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new CompletableObserver() {
                                     @Override
-                                    public void a(g.a.l.b disposable) {
+                                    public void onSubscribe(Disposable disposable) {
 
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onComplete() {
                                         // Removes by object but notifies by the bind-time
                                         // position, so that position must still be the post's
                                         // index.
                                         host.posts.remove(post);
-                                        host.a_4.a(position, 1);
+                                        host.notifyItemRangeRemoved(position, 1);
 
                                         // After the last post is removed, the buttons layout is
                                         // shown again.
@@ -105,19 +89,19 @@ public class DeletePostListener implements View.OnClickListener {
                                     }
 
                                     @Override
-                                    public void a(Throwable error) {
+                                    public void onError(Throwable error) {
 
                                     }
                                 });
 
                     }
                 });
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 }

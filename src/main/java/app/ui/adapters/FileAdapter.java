@@ -5,8 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velrera.socialparadise.R;
 
 import app.callback2.FileCallback;
@@ -30,7 +32,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         public FileItemBinding binding;
 
         public FileViewHolder(FileItemBinding binding) {
-            super(binding.d_4);
+            super(binding.getRoot());
 
             this.binding = binding;
         }
@@ -47,7 +49,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         if(inflater == null)
             inflater = LayoutInflater.from(parent.getContext());
 
-        FileItemBinding itemBinding =  d.l.e_2.a(inflater, R.layout.items_file_view, parent, false);
+        FileItemBinding itemBinding =  DataBindingUtil.inflate(inflater, R.layout.items_file_view, parent, false);
         return new FileViewHolder(itemBinding);
     }
 
@@ -69,7 +71,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
             if (extension.equals(".mp4"))
                 holder.binding.videoIcon.setVisibility(View.VISIBLE);
             else holder.binding.videoIcon.setVisibility(View.GONE);
-            e.d.a.b.b(context).a(file.getPath()).a(holder.binding.thumbnail);
+            Glide.with(context).load(file.getPath()).into(holder.binding.thumbnail);
         } catch (Exception e){
         }
 

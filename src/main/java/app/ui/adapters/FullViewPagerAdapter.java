@@ -9,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.velrera.socialparadise.R;
 import com.velrera.socialparadise.activity.FullViewActivity;
 
-import app.storage.AppLauncher;
-
-import d.c0.a.a;
+import app.social.core.util.AppLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,14 +24,14 @@ import java.util.ArrayList;
  * Pager adapter with one page per file. Each page shows the image and has play, share and delete
  * controls.
  */
-public class FullViewPagerAdapter extends a {
+public class FullViewPagerAdapter extends PagerAdapter {
     public FullViewActivity activity;
     public Context context;
     public ArrayList<File> files;
     public LayoutInflater inflater;
 
     @Override
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 
     public FullViewPagerAdapter(Context context, ArrayList<File> files, FullViewActivity fullViewActivity) {
@@ -41,7 +42,7 @@ public class FullViewPagerAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return files.size();
     }
 
@@ -50,22 +51,22 @@ public class FullViewPagerAdapter extends a {
      * object.
      */
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public int a(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, final int i) {
+    public Object instantiateItem(ViewGroup viewGroup, final int i) {
         ImageView imageView;
         int visibility;
         View inflate = inflater.inflate(R.layout.slidingimages_layout, viewGroup, false);
@@ -73,7 +74,7 @@ public class FullViewPagerAdapter extends a {
         ImageView playButton = (ImageView) inflate.findViewById(R.id.im_vpPlay);
         ImageView shareButton = (ImageView) inflate.findViewById(R.id.im_share);
         ImageView deleteButton = (ImageView) inflate.findViewById(R.id.im_delete);
-        e.d.a.b.b(context).a(files.get(i).getPath()).a(fullImage);
+        Glide.with(context).load(files.get(i).getPath()).into(fullImage);
         // The page view is inserted at index 0 of the container.
         viewGroup.addView(inflate, 0);
         // The play button shows only for an exact ".mp4" suffix, so ".MP4" counts as an image. A
@@ -119,7 +120,7 @@ public class FullViewPagerAdapter extends a {
     }
 
     @Override
-    public Parcelable d() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -3,15 +3,20 @@ package app.ui.adapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.model.MediaMeta;
+import androidx.viewpager.widget.PagerAdapter;
 
-import e.d.a.o.a;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import app.model.MediaMeta;
 
 /**
  * Load callback for a repost row that fills in the description and the media pager once the
  * drawable is ready. Both methods return false.
  */
-public class ImageLoadListener implements e.d.a.s.e_2<Drawable> {
+public class ImageLoadListener implements RequestListener<Drawable> {
     public final RepostAdapter host;
     public final RepostAdapter.RepostViewHolder holder;
     public final MediaMeta post;
@@ -23,12 +28,12 @@ public class ImageLoadListener implements e.d.a.s.e_2<Drawable> {
     }
 
     @Override
-    public boolean a( e.d.a.o.n.r e, Object model, e.d.a.s.j.h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, e.d.a.s.j.h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // With the buttons showing, the description is hidden. Otherwise it shows the post's
         // label.
         if(host.showButtons){
@@ -37,7 +42,7 @@ public class ImageLoadListener implements e.d.a.s.e_2<Drawable> {
             RepostAdapter.RepostViewHolder.getDescription(holder).setText(post.label);
         }
 
-        d.c0.a.a viewPagerAdapter;
+        PagerAdapter viewPagerAdapter;
         // With no tags there is nothing to page, so the pager keeps whatever adapter it had.
         if (post.tags.size() == 0){
             return false;
@@ -63,7 +68,7 @@ public class ImageLoadListener implements e.d.a.s.e_2<Drawable> {
             RepostAdapter.RepostViewHolder.getDotsIndicator(holder).setViewPager(holder.pager);
         }
 
-        viewPagerAdapter.c();
+        viewPagerAdapter.notifyDataSetChanged();
         return false;
     }
 }

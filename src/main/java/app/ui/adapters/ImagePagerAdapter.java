@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import com.velrera.socialparadise.HifyImageView;
 import com.velrera.socialparadise.R;
 
-import d.c0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Pages through a post's images. imageUrls and videoUrls are parallel, so videoUrls needs an entry
  * at every image index.
  */
-public class ImagePagerAdapter extends a {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -33,25 +35,25 @@ public class ImagePagerAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count comes only from imageUrls.
         return imageUrls.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // The page view is its own key, so equality with the returned object identifies it.
         return view.equals(o);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The container supplies layout params, but attaching is left to addView below.
         View imageLayout = inflater.inflate(R.layout.item_viewpager_image, container, false);
 
         final HifyImageView imageView = imageLayout.findViewById(R.id.image);
         final ImageView playButton = imageLayout.findViewById(R.id.play);
-        e.d.a.b.b(context).a(imageUrls.get(position)).a(imageView);
+        Glide.with(context).load(imageUrls.get(position)).into(imageView);
         // a "null" entry means the item has no video
         if (!videoUrls.get(position).equals("null")){
             // The test compares against the text "null", so a real null element would throw here.
@@ -70,17 +72,17 @@ public class ImagePagerAdapter extends a {
         return imageLayout;
     }
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
     @Override
-    public Parcelable d() {
+    public Parcelable saveState() {
         // No state is produced, and the method below restores nothing, so pages are always rebuilt
         // from the lists.
         return null;
     }
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
 }

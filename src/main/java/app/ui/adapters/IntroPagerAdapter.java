@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velrera.socialparadise.R;
 
-import d.c0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.ui.callbacks.IntroSlide;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Pages through intro slides, one page per slide, filled from the slide's title, description and
  * image.
  */
-public class IntroPagerAdapter extends a {
+public class IntroPagerAdapter extends PagerAdapter {
     public List<IntroSlide> slides;
     public Context context;
 
@@ -29,19 +29,19 @@ public class IntroPagerAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return slides.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches its key only when both are the same object, since the method below
         // returns the page view itself as the key.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         LayoutInflater inflater   = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so root layout attributes from the file are not applied.
@@ -62,7 +62,7 @@ public class IntroPagerAdapter extends a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view that was added for this page and returned as its key.
         container.removeView((View) object);
     }

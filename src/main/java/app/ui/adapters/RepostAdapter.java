@@ -17,19 +17,24 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.velrera.socialparadise.R;
 import com.velrera.socialparadise.activity.RepostActivity;
+import com.velrera.socialparadise.room.PostsDatabase;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.model.MediaMeta;
-import app.storage.PostStore;
+import app.social.core.util.SessionPrefs;
 import app.util.FileNameBuilder;
 
 import java.io.File;
 import java.util.Date;
 import java.util.List;
+
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Adapter for a list of MediaMeta posts. Every bind also rewires the static theme and corner views
@@ -41,8 +46,8 @@ public class RepostAdapter extends RecyclerView.Adapter<RepostAdapter.RepostView
     public boolean showButtons;
     public LinearLayout buttonsLayout;
     public Context context;
-    public PostStore database;
-    public e.f.a.a.c.b prefs;
+    public PostsDatabase database;
+    public SessionPrefs prefs;
     public List<MediaMeta> posts;
 
     public RepostAdapter(List<MediaMeta> feedPostList, Context context, boolean showButtons, LinearLayout linearLayout) {
@@ -70,10 +75,10 @@ public class RepostAdapter extends RecyclerView.Adapter<RepostAdapter.RepostView
     @Override
     public void onBindViewHolder(@NonNull final RepostViewHolder repostViewHolder, int i) {
         final MediaMeta feedPost = posts.get(i);
-        // A new PostStore and prefs object is made on every bind, and the fields keep only the one
+        // The database and prefs are looked up again on every bind, and the fields keep the ones
         // from the latest bind.
-        database = new PostStore(context);
-        prefs = e.f.a.a.b.a(context);
+        database = PostsDatabase.getInstance(context);
+        prefs = SessionPrefs.getInstance(context);
         // Each static view holds a single click listener, so this bind replaces the one set by any
         // earlier bind.
         LightThemeListener lightThemeListener = new LightThemeListener(this, repostViewHolder);
@@ -102,12 +107,12 @@ public class RepostAdapter extends RecyclerView.Adapter<RepostAdapter.RepostView
         }
         repostViewHolder.username.setText(feedPost.title);
         // The timestamp shows the moment of binding, not a time taken from the post.
-        repostViewHolder.timestamp.setText(new l.c.a.b().a(new Date(System.currentTimeMillis())));
+        repostViewHolder.timestamp.setText(new PrettyTime().format(new Date(System.currentTimeMillis())));
         // The image is requested from feedPost.name. ImageLoadListener is attached before the
         // request targets userImage.
-        e.d.a.j_2<Drawable> request = e.d.a.b.b(context).a(feedPost.name);
-        request.a(new ImageLoadListener(this, repostViewHolder, feedPost));
-        request.a(repostViewHolder.userImage);
+        RequestBuilder<Drawable> request = Glide.with(context).load(feedPost.name);
+        request.listener(new ImageLoadListener(this, repostViewHolder, feedPost));
+        request.into(repostViewHolder.userImage);
     }
 
     @Override

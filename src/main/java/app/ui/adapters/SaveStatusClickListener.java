@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.velrera.socialparadise.R;
 
 import app.model.Link;
-import app.storage.AppLauncher;
+import app.social.core.util.AppLauncher;
 import app.util.FileNameBuilder;
 
 import java.io.File;
 import java.io.IOException;
 
-import l.a.a.a.a;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Saves one status file into the adapter's save directory, requests a media scan and shows the
@@ -40,7 +40,7 @@ public class SaveStatusClickListener implements View.OnClickListener {
         File directory = new File(adapter.saveDirectory);
         try {
             // An IOException here is only printed. The scan, rename and toast still run.
-            a.a(file, directory);
+            FileUtils.copyFileToDirectory(file, directory);
         } catch (IOException exception) {
             exception.printStackTrace();
         }

@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velrera.socialparadise.R;
 
 import app.databinding2.ItemWhatsappViewBinding;
 import app.model.Link;
-import app.storage.AppLauncher;
+import app.social.core.util.AppLauncher;
 
 import java.util.ArrayList;
 
@@ -42,7 +44,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        return new StatusViewHolder((ItemWhatsappViewBinding) d.l.e_2.a(inflater, R.layout.items_whatsapp_view, viewGroup, false));
+        return new StatusViewHolder((ItemWhatsappViewBinding) DataBindingUtil.inflate(inflater, R.layout.items_whatsapp_view, viewGroup, false));
     }
 
     @Override
@@ -61,7 +63,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         imageView.setVisibility(visibility);
         // The thumbnail is loaded from title, the same path SaveStatusClickListener treats as the
         // source file.
-        e.d.a.b.b(context).a(status.getTitle()).a(statusViewHolder.binding.thumbnail);
+        Glide.with(context).load(status.getTitle()).into(statusViewHolder.binding.thumbnail);
         statusViewHolder.binding.saveButton.setOnClickListener(new SaveStatusClickListener(this, status));
     }
 
@@ -76,7 +78,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         public ItemWhatsappViewBinding binding;
 
         public StatusViewHolder(ItemWhatsappViewBinding itemWhatsappViewBinding) {
-            super(itemWhatsappViewBinding.d_4);
+            super(itemWhatsappViewBinding.getRoot());
             binding = itemWhatsappViewBinding;
         }
     }

@@ -5,7 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.velrera.socialparadise.R;
 
@@ -28,7 +31,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
 
     @Override
     public StoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new StoryViewHolder((ItemWhatsappViewBinding) d.l.e_2.a(LayoutInflater.from(viewGroup.getContext()), R.layout.items_whatsapp_view, viewGroup, false));
+        return new StoryViewHolder((ItemWhatsappViewBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.items_whatsapp_view, viewGroup, false));
     }
 
     @Override
@@ -42,7 +45,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
             } else {
                 storyViewHolder.binding.playIcon.setVisibility(View.GONE);
             }
-            e.d.a.b.b(context).a(storyItem.getImageVersions().getCandidates().get(0).getUrl()).a(storyViewHolder.binding.thumbnail);
+            Glide.with(context).load(storyItem.getImageVersions().getCandidates().get(0).getUrl()).into(storyViewHolder.binding.thumbnail);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -60,7 +63,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
         public ItemWhatsappViewBinding binding;
 
         public StoryViewHolder(ItemWhatsappViewBinding itemWhatsappViewBinding) {
-            super(itemWhatsappViewBinding.d_4);
+            super(itemWhatsappViewBinding.getRoot());
             binding = itemWhatsappViewBinding;
         }
     }

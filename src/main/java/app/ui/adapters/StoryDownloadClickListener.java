@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 
 import app.model.story.StoryItem;
-import app.storage.AppLauncher;
+import app.social.core.util.AppLauncher;
 
 public class StoryDownloadClickListener implements View.OnClickListener {
     public final StoryAdapter adapter;

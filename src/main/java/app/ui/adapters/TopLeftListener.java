@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velrera.socialparadise.R;
 
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Moves the repost tag to the top-left corner, changing background and gravity together so the tag
@@ -20,7 +20,7 @@ public class TopLeftListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        holder.repostTag.setBackground(a.c(host.context, R.drawable.bg_card_repost_top_left));
+        holder.repostTag.setBackground(ContextCompat.getDrawable(host.context, R.drawable.bg_card_repost_top_left));
         holder.repostGravity.setGravity(Gravity.TOP | Gravity.LEFT);
     }
 }

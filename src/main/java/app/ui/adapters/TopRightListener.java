@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velrera.socialparadise.R;
 
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Moves the repost tag to the top-right corner, changing background and gravity together so the
@@ -21,7 +21,7 @@ public class TopRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.repostTag.setBackground(a.c(host.context, R.drawable.bg_card_repost_top_right));
+        holder.repostTag.setBackground(ContextCompat.getDrawable(host.context, R.drawable.bg_card_repost_top_right));
         holder.repostGravity.setGravity(Gravity.TOP | Gravity.RIGHT);
     }
 }

@@ -5,7 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.velrera.socialparadise.R;
 
@@ -32,15 +36,15 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new UserViewHolder((ItemUserListBinding) d.l.e_2.a(LayoutInflater.from(viewGroup.getContext()), R.layout.item_user_list, viewGroup, false));
+        return new UserViewHolder((ItemUserListBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_user_list, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(UserViewHolder userViewHolder, int i) {
-        userViewHolder.binding.userName.setText(users.get(i).getUser().getUsername());
-        e.d.a.j_2<Drawable> request = e.d.a.b.b(context).a(users.get(i).getUser().getProfilePicUrl());
-        request.b(0.2f);
-        request.a(userViewHolder.binding.userImage);
+        userViewHolder.binding.userName.setText(users.get(i).getUser().username);
+        RequestBuilder<Drawable> request = Glide.with(context).load(users.get(i).getUser().getProfilePicUrl());
+        request.thumbnail(0.2f);
+        request.into(userViewHolder.binding.userImage);
         // Each row's listener stores the position it was bound at.
         userViewHolder.binding.userLayout.setOnClickListener(new UserClickListener(this, i));
     }
@@ -56,7 +60,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         public ItemUserListBinding binding;
 
         public UserViewHolder(ItemUserListBinding itemUserListBinding) {
-            super(itemUserListBinding.d_4);
+            super(itemUserListBinding.getRoot());
             binding = itemUserListBinding;
         }
     }

@@ -9,7 +9,7 @@ import com.velrera.socialparadise.R;
 import com.velrera.socialparadise.activity.InstagramActivity;
 import com.velrera.socialparadise.activity.LoginActivity;
 
-import com.social.app.util.SessionPrefs;
+import app.social.core.util.SessionPrefs;
 
 /**
  * When not logged in, this opens LoginActivity with request code 100. When logged in, it asks for

@@ -31,7 +31,7 @@ public class RepostLoadObserver implements CompletableObserver {
     public void onComplete() {
         this.task.repostActivity.findViewById(R.id.recyclerView).setVisibility(View.VISIBLE);
         // Tell the adapter's observers that the data changed
-        this.task.repostActivity.adapter.a_4.b();
+        this.task.repostActivity.adapter.notifyDataSetChanged();
         this.task.repostActivity.findViewById(R.id.default_layout).setVisibility(View.GONE);
         // The dialog is dismissed only if still showing, because RepostErrorToast and
         // PrivateAccountToast also dismiss it.

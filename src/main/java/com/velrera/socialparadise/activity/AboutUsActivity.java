@@ -7,19 +7,18 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 
 import com.velrera.socialparadise.R;
 
-import d.b.k.l_2;
-import d.l.e_2;
-
 import app.main.core.databinding.ActivityAboutUsBinding;
-import app.main.core.util.AppLauncher;
+import app.social.core.util.AppLauncher;
 
 import java.util.Objects;
 
-public class AboutUsActivity extends l_2 {
+public class AboutUsActivity extends AppCompatActivity {
 
     public ActivityAboutUsBinding binding;
 
@@ -34,11 +33,11 @@ public class AboutUsActivity extends l_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = ((ActivityAboutUsBinding) e_2.a(this, R.layout.activity_about_us));
+        binding = ((ActivityAboutUsBinding) DataBindingUtil.setContentView(this, R.layout.activity_about_us));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        Objects.requireNonNull(t()).c(true);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Throws when the toolbar has no navigation icon by this point. The icon is tinted with
         // the heading colour.
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.heading_color), PorterDuff.Mode.SRC_ATOP);
@@ -71,11 +70,11 @@ public class AboutUsActivity extends l_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
 
         // This path is the same as a back press, and it runs before the superclass handling.
         onBackPressed();
-        return super.x();
+        return super.onSupportNavigateUp();
     }
 
 

@@ -14,19 +14,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.velrera.socialparadise.R;
 
-import d.b.k.l_2;
-import d.l.e_2;
-import d.z.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.gms.ads.MobileAds;
 
-import e.e.b.b.a.d_2;
-import e.e.b.b.a.h_2;
-import e.e.b.b.f.a.oi;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.main.core.databinding.ActivityFacebookBinding;
 import app.main.core.helper.ActivityHelper;
-import app.main.core.util.AppLauncher;
+import app.social.core.util.AppLauncher;
 
-import i.l.f_2;
+import org.jsoup.Jsoup;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,9 +37,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.b.h.g_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
-public class FacebookActivity extends l_2 {
+public class FacebookActivity extends AppCompatActivity {
  
     public ClipboardManager clipboard;
     public FacebookActivity activity;
@@ -52,7 +55,7 @@ public class FacebookActivity extends l_2 {
         return str;
     }
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -64,16 +67,16 @@ public class FacebookActivity extends l_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = ((ActivityFacebookBinding) e_2.a(this, R.layout.activity_facebook));
+        binding = ((ActivityFacebookBinding) DataBindingUtil.setContentView(this, R.layout.activity_facebook));
         this.activity = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        Objects.requireNonNull(t()).c(true);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.heading_color));
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.heading_color), PorterDuff.Mode.SRC_ATOP);
         ActivityHelper.init(this.activity);
-        AppLauncher.prepare();
+        AppLauncher.createFolders();
         this.clipboard = (ClipboardManager) this.activity.getSystemService("clipboard");
 
         binding.btnDownload.setOnClickListener((View view) -> {
@@ -85,7 +88,7 @@ public class FacebookActivity extends l_2 {
                 AppLauncher.showToast(this.activity, FacebookActivity.this.getResources().getString(R.string.enter_url));
             } else if (Patterns.WEB_URL.matcher(trim).matches()) {
                 try {
-                    AppLauncher.prepare();
+                    AppLauncher.createFolders();
                     // Throws MalformedURLException for text without a scheme, such as
                     // "facebook.com/x", even though Patterns matched it. The catch below only
                     // prints, and no toast appears.
@@ -102,9 +105,9 @@ public class FacebookActivity extends l_2 {
                     e.printStackTrace();
                 }
                 // Runs after any text matching the URL pattern, whether or not a download started.
-                h_2 ad = this.interstitialAd;
-                if (ad != null && ad.a()) {
-                    this.interstitialAd.a.c();
+                InterstitialAd ad = this.interstitialAd;
+                if (ad != null && ad.isLoaded()) {
+                    this.interstitialAd.show();
                 }
             } else {
                 AppLauncher.showToast(this.activity, FacebookActivity.this.getResources().getString(R.string.enter_valid_url));
@@ -118,19 +121,19 @@ public class FacebookActivity extends l_2 {
 
             AppLauncher.openApp(FacebookActivity.this.activity, "com.facebook.katana");
         });
-        oi.a(this.activity, binding.adContainer);
+        binding.adContainer.loadAd(new AdRequest.Builder().build());
         loadInterstitialAd();
     }
 
-    public class FetchVideoTask extends AsyncTask<String, Void, g_2> {
-        public g_2 document;
+    public class FetchVideoTask extends AsyncTask<String, Void, Document> {
+        public Document document;
 
         @Override
-        public g_2 doInBackground(String[] urls) {
+        public Document doInBackground(String[] urls) {
             try {
                 // On IOException the document stays null and null is returned. onPostExecute then
                 // ends in its NullPointerException catch.
-                this.document = ((l.b.f.c_2) f_2.b(urls[0])).a();
+                this.document = Jsoup.connect(urls[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
@@ -144,16 +147,16 @@ public class FacebookActivity extends l_2 {
         }
 
         @Override
-        public void onPostExecute(g_2 document2) {
+        public void onPostExecute(Document document2) {
             Exception exc;
             FacebookActivity current = FacebookActivity.this.activity;
             // Hidden first, so the progress indicator goes away on every path, including failures.
             AppLauncher.hideProgress();
             try {
                 // The last og:video meta tag holds the video address
-                ArrayList list = document2.f("meta[property=\"og:video\"]");
+                ArrayList list = document2.select("meta[property=\"og:video\"]");
                 FacebookActivity.setVideoUrl(FacebookActivity.this,
-                        (list.isEmpty() ? null : (l.b.h.i_2) list.get(list.size() - 1)).b("content"));
+                        (list.isEmpty() ? null : (Element) list.get(list.size() - 1)).attr("content"));
                 Log.e("onPostExecute: ", FacebookActivity.this.videoUrl);
                 if (!FacebookActivity.this.videoUrl.equals("")) {
                     try {
@@ -175,34 +178,34 @@ public class FacebookActivity extends l_2 {
     }
 
     public void loadInterstitialAd() {
-        w.a(this, new e.e.b.b.a.t.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e.e.b.b.a.t.b status) {}
+            public void onInitializationComplete(InitializationStatus status) {}
         });
 
-        FacebookActivity.this.interstitialAd = new h_2(FacebookActivity.this);
-        FacebookActivity.this.interstitialAd.a(FacebookActivity.this.getResources().getString(R.string.admob_interstitial_ad));
-        h_2 ad = FacebookActivity.this.interstitialAd;
-        d_2 adRequest = new d_2.a().a();
-        ad.a.a(adRequest.a);
-        FacebookActivity.this.interstitialAd.a(new e.e.b.b.a.b() {
+        FacebookActivity.this.interstitialAd = new InterstitialAd(FacebookActivity.this);
+        FacebookActivity.this.interstitialAd.setAdUnitId(FacebookActivity.this.getResources().getString(R.string.admob_interstitial_ad));
+        InterstitialAd ad = FacebookActivity.this.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ad.loadAd(adRequest);
+        FacebookActivity.this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {}
+            public void onAdClosed() {}
 
             @Override
-            public void a(int errorCode) {}
+            public void onAdFailedToLoad(int errorCode) {}
 
             @Override
-            public void c() {}
+            public void onAdLoaded() {}
 
             @Override
-            public void d() {}
+            public void onAdOpened() {}
 
             @Override
-            public void e() {}
+            public void onAdClicked() {}
 
             @Override
-            public void m() {}
+            public void onAdImpression() {}
         });
     }
 
@@ -236,10 +239,10 @@ public class FacebookActivity extends l_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
 
         onBackPressed();
-        return super.x();
+        return super.onSupportNavigateUp();
     }
 
     public final void fillUrlFromClipboard() {

@@ -37,6 +37,7 @@ import app.ui.adapters.UserListAdapter;
 import app.ui.callbacks.InstagramHideBannerListener;
 import app.ui.callbacks.InstagramLoginClickListener;
 import app.ui.callbacks.InstagramLogoutClickListener;
+import app.ui.callbacks.InstagramStoryViewHolder;
 import app.callback2.MediaCallback;
 import app.databinding2.InstagramLayoutBinding;
 import app.model.Edge;
@@ -49,8 +50,6 @@ import app.social.core.network.ApiService;
 import app.social.core.util.AppLauncher;
 import app.social.core.util.SessionPrefs;
 
-import e.e.b.b.f.a.oi;
-
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
@@ -62,7 +61,7 @@ import java.util.List;
 
 /**
  * Screen that takes an Instagram post link and fetches its JSON using the stored session cookie.
- * It previews the image and passes each media file to AppLauncher.download. When the saved login
+ * It previews the image and passes each media file to AppLauncher.downloadFile. When the saved login
  * flag is set, it also lists the story tray and a chosen user's stories. It implements
  * MediaCallback so the tray adapter can report a tapped reel bucket back here.
  */
@@ -88,7 +87,9 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
      * Handles the post JSON requested by fetchPost. Any parse error or null field inside onNext is
      * caught and only printed, so nothing is downloaded and the field text is kept.
      */
-    public DisposableObserver<JsonObject> postCallback = new DisposableObserver<JsonObject>() {
+    public DisposableObserver<JsonObject> postCallback = new ResponseCallback();
+
+    public class ResponseCallback extends DisposableObserver<JsonObject> {
 
         @Override
         public void onNext(JsonObject jsonObject) {
@@ -96,13 +97,13 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
             try {
 
                 Log.e("onNext: ", jsonObject.toString());
-                Type instaType = new TypeToken<GraphqlResponse>() {
-                }.getType();
+                Type instaType = new InstagramStoryViewHolder(this)
+                        .getType();
                 GraphqlResponse graphqlResponse = new Gson().fromJson(jsonObject.toString(), instaType);
 
                 // A carousel post carries its items as sidecar edges. A single post has none and
                 // goes to the else branch.
-                SidecarEdges sidecarEdges = graphqlResponse.getGraphql().getShortcodeMedia().getSidecar();
+                SidecarEdges sidecarEdges = graphqlResponse.getGraphql().getShortcodeMedia().getSidecarChildren();
 
                 if (sidecarEdges != null) {
                     List<Edge> mediaEdgeList = sidecarEdges.getEdges();
@@ -111,7 +112,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                             videoUrl = mediaEdgeList.get(j).getNode().getVideoUrl();
                             // The file name comes from d(), which is the last path segment of the
                             // video URL.
-                            AppLauncher.download(videoUrl, "/SocialParadise/Insta/", activity, d(videoUrl));
+                            AppLauncher.downloadFile(videoUrl, "/SocialParadise/Insta/", activity, d(videoUrl));
                             binding.textInput.setText("");
                             // The shared URL fields are reset after each item so the next item
                             // never starts with a previous URL.
@@ -121,7 +122,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                             // Uses the last entry of the node's edge list as the image source,
                             // e.g. index 2 of a 3-entry list. An empty list throws here, and the
                             // outer catch ends the loop for all remaining items.
-                            mediaUrl = mediaEdgeList.get(j).getNode().getEdges().get((mediaEdgeList.get(j).getNode().getEdges().size() - 1)).getSrc();
+                            mediaUrl = mediaEdgeList.get(j).getNode().getDisplayResources().get((mediaEdgeList.get(j).getNode().getDisplayResources().size() - 1)).getSrc();
 
                             // Only a non-empty source is previewed. The download call below runs
                             // either way.
@@ -131,7 +132,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                                         .load(mediaUrl)
                                         .into(postImage);
                             }
-                            AppLauncher.download(mediaUrl, "/SocialParadise/Insta/", activity, c(mediaUrl));
+                            AppLauncher.downloadFile(mediaUrl, "/SocialParadise/Insta/", activity, c(mediaUrl));
                             mediaUrl = "";
                             binding.textInput.setText("");
 
@@ -144,19 +145,19 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                     if (graphqlResponse.getGraphql().getShortcodeMedia().isVideo()) {
                         videoUrl = graphqlResponse.getGraphql().getShortcodeMedia().getVideoUrl();
 
-                        AppLauncher.download(videoUrl, "/SocialParadise/Insta/", activity, d(videoUrl));
+                        AppLauncher.downloadFile(videoUrl, "/SocialParadise/Insta/", activity, d(videoUrl));
                         videoUrl = "";
                         binding.textInput.setText("");
                     } else {
                         // Same last-entry rule as for carousel items.
-                        mediaUrl = graphqlResponse.getGraphql().getShortcodeMedia().getEdges().get((graphqlResponse.getGraphql().getShortcodeMedia().getEdges().size() - 1)).getSrc();
+                        mediaUrl = graphqlResponse.getGraphql().getShortcodeMedia().getDisplayResources().get((graphqlResponse.getGraphql().getShortcodeMedia().getDisplayResources().size() - 1)).getSrc();
                         if (!mediaUrl.equals("")) {
                             postCard.setVisibility(View.VISIBLE);
                             Glide.with(context)
                                     .load(mediaUrl)
                                     .into(postImage);
                         }
-                        AppLauncher.download(mediaUrl, "/SocialParadise/Insta/", activity, c(mediaUrl));
+                        AppLauncher.downloadFile(mediaUrl, "/SocialParadise/Insta/", activity, c(mediaUrl));
                         mediaUrl = "";
 
                         binding.textInput.setText("");
@@ -227,11 +228,11 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
         @Override
         public void onNext(ReelResponse reelTrayResponse) {
-            binding.storiesList.setVisibility(View.VISIBLE);
+            binding.userList.setVisibility(View.VISIBLE);
             binding.loadingBar.setVisibility(View.GONE);
 
             try {
-                storyAdapter = new StoryAdapter(activity, reelTrayResponse.getReelFeed().getTray());
+                storyAdapter = new StoryAdapter(activity, reelTrayResponse.getReelFeed().getItems());
                 binding.userList.setAdapter(storyAdapter);
                 storyAdapter.notifyDataSetChanged();
 
@@ -270,9 +271,9 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
         activity = this;
         context = this;
         apiService = ApiService.getInstance(activity);
-        AppLauncher.prepare();
+        AppLauncher.createFolders();
 
-        oi.a(this, binding.adView);
+        binding.adView.loadAd(new AdRequest.Builder().build());
         setupAds();
 
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -290,7 +291,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                 // input correct
                 try {
 
-                    AppLauncher.prepare();
+                    AppLauncher.createFolders();
 
                     // Text that Patterns accepts without a scheme, e.g. "instagram.com/p/x", makes
                     // new URL throw MalformedURLException. The catch only prints it.
@@ -408,7 +409,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
     @Override
     public void onBackPressed() {
-        ExitHelper.onExit();
+        ExitHelper.handleExit();
         finish();
     }
 
@@ -564,7 +565,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
     @Override
     public void onMediaLoaded(int userId, ReelBucket reelBucket) {
 
-        String id = String.valueOf(reelBucket.getUser().getId());
+        String id = String.valueOf(reelBucket.getUser().getUserId());
 
         try {
             boolean isInternetAvailable = new AppLauncher(activity).isNetworkAvailable();

@@ -23,31 +23,34 @@ import android.view.animation.AnimationUtils;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.velrera.socialparadise.R;
 
 import app.databinding2.HomeLayoutBinding;
 import app.social.core.util.AppLauncher;
 import app.social.core.util.ClipChangeListener;
 
-import d.b.k.l_2;
-import d.i.e.h_2;
-import d.l.e_2;
-
-import e.c.a.k_2;
-import e.e.b.b.f.a.oi;
-import e.e.b.d.a.g.c_2;
-import e.e.b.d.a.g.d_2;
-import e.e.b.d.a.g.f_2;
-import e.e.b.d.a.i.n;
-import e.e.b.d.a.i.r;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public class MainActivity extends l_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Set in onCreate and again in onResume. The open methods and notifications use it as their
@@ -58,7 +61,7 @@ public class MainActivity extends l_2 implements View.OnClickListener {
     public AnimationSet animationSet;
     public Animation slideUpAnimation, fadeInAnimation;
     public ClipboardManager clipboardManager;
-    public e.e.b.d.a.g.a reviewInfo;
+    public ReviewInfo reviewInfo;
     public String[] storagePermissions = new String[]{
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"};
@@ -100,29 +103,27 @@ public class MainActivity extends l_2 implements View.OnClickListener {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
 
-            h_2 notificationBuilder = new h_2(host, getResources().getString(R.string.app_name));
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(host, getResources().getString(R.string.app_name));
             // Set Required Fields
-            notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setAutoCancel(true);
             @SuppressLint("UseCompatLoadingForDrawables")
             int drawable = R.mipmap.ic_launcher_round;
-            notificationBuilder.O.icon = drawable;
-            notificationBuilder.C = getResources().getColor(R.color.black);
-            notificationBuilder.a(BitmapFactory.decodeResource(host.getResources(), drawable));
-            Notification notification = notificationBuilder.O;
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            notificationBuilder.l = Notification.PRIORITY_HIGH;
+            notificationBuilder.setSmallIcon(drawable);
+            notificationBuilder.setColor(getResources().getColor(R.color.black));
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(host.getResources(), drawable));
+            // DEFAULT_ALL includes the lights, so this also sets FLAG_SHOW_LIGHTS.
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
             // Set Optional Fields
-            notificationBuilder.b("Copied text");
-            notificationBuilder.a(cliptext);
+            notificationBuilder.setContentTitle("Copied text");
+            notificationBuilder.setContentText(cliptext);
 
-            notificationBuilder.I = getResources().getString(R.string.app_name);
+            notificationBuilder.setChannelId(getResources().getString(R.string.app_name));
 
-            notificationBuilder.g = resultIntent;
-            notificationBuilder.a(128,true);
+            notificationBuilder.setFullScreenIntent(resultIntent, true);
 
             // Post a notification to be shown in the status bar
-            mNotificationManager.notify(1, notificationBuilder.a());
+            mNotificationManager.notify(1, notificationBuilder.build());
         }
     }
 
@@ -133,7 +134,7 @@ public class MainActivity extends l_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         // The layout is inflated here, before host is set; everything below uses binding.
-        binding = e_2.a(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         host = this;
 
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
@@ -146,42 +147,34 @@ public class MainActivity extends l_2 implements View.OnClickListener {
         animationSet.addAnimation(fadeInAnimation);
 
         // Create a ReviewManager instance
-        PlayCoreDialogWrapperActivity.a(this);
         Context context = getApplicationContext();
         if (context == null) {
             context = this;
         }
         // In-App Review
-        d_2 manager = new d_2(new e.e.b.d.a.g.h_2(context));
+        ReviewManager manager = ReviewManagerFactory.create(context);
 
         // Request the review info
-        e.e.b.d.a.g.h_2 reviewService = manager.a;
-        e.e.b.d.a.g.h_2.c.a(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-        final e.e.b.d.a.i.n<e.e.b.d.a.g.a> request = new n<>();
-        reviewService.a.a(new f_2(reviewService, request, request));
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         // The listener sets reviewInfo only on success and leaves it untouched on failure.
-        request.a.a(new e.e.b.d.a.i.a<e.e.b.d.a.g.a>() {
+        request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void a(r<e.e.b.d.a.g.a> request) {
-                if (request.f()) {
+            public void onComplete(Task<ReviewInfo> request) {
+                if (request.isSuccessful()) {
                     // We got the ReviewInfo instance
-                    reviewInfo = request.d();
+                    reviewInfo = request.getResult();
                 }
             }
         });
         if (reviewInfo != null) {
-            Intent reviewLaunchIntent = new Intent(this, PlayCoreDialogWrapperActivity.class);
             // The flow is launched only when reviewInfo is non-null at this point.
-            reviewLaunchIntent.putExtra("confirmation_intent", ((e.e.b.d.a.g.b) reviewInfo).j);
-            final e.e.b.d.a.i.n<Void> flow = new n<>();
-            reviewLaunchIntent.putExtra("result_receiver", new c_2(manager.b, flow));
-            startActivity(reviewLaunchIntent);
+            Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
 
             // Handle result when launched using ReviewManager.
-            flow.a.a(new e.e.b.d.a.i.a<Void>() {
+            flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(r<Void> flow) {
-                    if (flow.f()) {
+                public void onComplete(Task<Void> flow) {
+                    if (flow.isSuccessful()) {
                         Toast.makeText(host, "successful", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(host, "failed", Toast.LENGTH_SHORT).show();
@@ -190,44 +183,31 @@ public class MainActivity extends l_2 implements View.OnClickListener {
             });
         }
 
-        k_2 config = new k_2();
-        config.a = 500;
-        e.c.a.a sequence = new e.c.a.a(this, "1");
-        sequence.e_4 = config;
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(500);
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this, "1");
+        sequence.setConfig(config);
 
-        sequence.a(binding.instagramCard, "Instagram Downloader lets you download posts, stories, reels etc.", "NEXT");
+        sequence.addSequenceItem(binding.instagramCard, "Instagram Downloader lets you download posts, stories, reels etc.", "NEXT");
 
-        sequence.a(binding.whatsAppCard, "With Whatsapp Downloader download all Whatsaap status (Image & Video)", "NEXT");
+        sequence.addSequenceItem(binding.whatsAppCard, "With Whatsapp Downloader download all Whatsaap status (Image & Video)", "NEXT");
 
-        sequence.a(binding.hdProfileCard, "Using HD Profile feature you can view & download anyone's instagram profile picture in HD", "NEXT");
+        sequence.addSequenceItem(binding.hdProfileCard, "Using HD Profile feature you can view & download anyone's instagram profile picture in HD", "NEXT");
 
-        sequence.a(binding.settingsCard, "All Social Paradise's settings at one place like theme mode, bug reports, new feature request etc.", "GOT IT");
+        sequence.addSequenceItem(binding.settingsCard, "All Social Paradise's settings at one place like theme mode, bug reports, new feature request etc.", "GOT IT");
 
-        // A value of -1 from sequence.a.a() is treated as finished. Any other value is the number
-        // of leading items polled off b_3; for example, 2 removes the first two queued items.
-        if (sequence.c) {
+        // Sequence "1" is single use: once all its items were shown, hasFired() stays true.
+        if (sequence.hasFired()) {
             // The sequence has already been completed
-            boolean sequenceComplete = sequence.a.a() == -1;
-            if (sequenceComplete) {
-                // Both exits from this method run oi.a and setupViews, so a new setup step has to
-                // be added on both paths.
-                oi.a(host, binding.adView);
-                setupViews();
-                return;
-            }
-            // Skip the items that were already shown
-            sequence.f = sequence.a.a();
-            if (sequence.f > 0) {
-                for (int i = 0; i < sequence.f; i++) {
-                    sequence.b_3.poll();
-                }
-            }
+            // Both exits from this method load the banner and run setupViews, so a new setup step
+            // has to be added on both paths.
+            binding.adView.loadAd(new AdRequest.Builder().build());
+            setupViews();
+            return;
         }
-        // The sequence is started only if something is left to show after skipping.
-        if (sequence.b_3.size() > 0) {
-            sequence.a();
-        }
-        oi.a(host, binding.adView);
+        // start() skips the items already shown and shows the next one, if any is left.
+        sequence.start();
+        binding.adView.loadAd(new AdRequest.Builder().build());
         setupViews();
     }
 
@@ -273,20 +253,20 @@ public class MainActivity extends l_2 implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.M)
     public void setupViews() {
         SharedPreferences preferences = getSharedPreferences("theme", MODE_PRIVATE);
-        // With nothing stored, 2 is used. Stored 0 maps to c(1) with light_home checked, 1 maps to
-        // c(2) with dark_home checked, and 2 maps to c(-1) with radio1_home checked. Any other
+        // With nothing stored, 2 is used. Stored 0 maps to mode 1 with light_home checked, 1 maps to
+        // mode 2 with dark_home checked, and 2 maps to mode -1 with radio1_home checked. Any other
         // value matches no case, so no mode is applied and no button is checked.
         int storedPrefs = preferences.getInt("mode", 2);
         // Night mode: 1 = off, 2 = on, -1 = follow system
         switch (storedPrefs) {
             case 0:
-                d.b.k.n.c(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 1:
-                d.b.k.n.c(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case 2:
-                d.b.k.n.c(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
         }
         clipboardManager = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -364,7 +344,7 @@ public class MainActivity extends l_2 implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 0).apply();
-                d.b.k.n.c(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 second_btn.setChecked(true);
                 third_btn.setChecked(false);
                 first_btn.setChecked(false);
@@ -375,7 +355,7 @@ public class MainActivity extends l_2 implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 1).apply();
-                d.b.k.n.c(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 third_btn.setChecked(true);
                 second_btn.setChecked(false);
                 first_btn.setChecked(false);
@@ -387,7 +367,7 @@ public class MainActivity extends l_2 implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 0).apply();
-                d.b.k.n.c(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 third_btn.setChecked(false);
                 first_btn.setChecked(false);
             }
@@ -397,7 +377,7 @@ public class MainActivity extends l_2 implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 1).apply();
-                d.b.k.n.c(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 second_btn.setChecked(false);
                 first_btn.setChecked(false);
             }
@@ -407,13 +387,13 @@ public class MainActivity extends l_2 implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 2).apply();
-                d.b.k.n.c(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 second_btn.setChecked(false);
                 third_btn.setChecked(false);
             }
         });
 
-        AppLauncher.initialize();
+        AppLauncher.createFolders();
     }
 
     /**
@@ -454,12 +434,12 @@ public class MainActivity extends l_2 implements View.OnClickListener {
         for (String permission : storagePermissions) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED, so only permissions not yet
             // granted are requested.
-            if (d.i.f.a.a(host, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(host, permission) != 0) {
                 permissionsToRequest.add(permission);
             }
         }
         if (!permissionsToRequest.isEmpty()) {
-            d.i.e.a.a(host,
+            ActivityCompat.requestPermissions(host,
                     permissionsToRequest.toArray(new String[permissionsToRequest.size()]),
                     requestcode);
             return false;

@@ -30,10 +30,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.snackbar.Snackbar;
 import com.velrera.socialparadise.R;
 
-import common.util.text.naming.FileNameBuilder;
+import app.util.FileNameBuilder;
 
-import d.b.k.l_2;
-import d.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +48,7 @@ import java.util.UUID;
  * Lets the user pick a gallery image, show it over a chosen background colour, turn it in
  * 90-degree steps, and save the view as a JPEG.
  */
-public class NoCropActivity extends l_2 {
+public class NoCropActivity extends AppCompatActivity {
 
     public int themeMode;
     public RelativeLayout rootLayout;
@@ -68,9 +70,9 @@ public class NoCropActivity extends l_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.x();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -85,21 +87,21 @@ public class NoCropActivity extends l_2 {
         // Stored mode 0 = light, 1 = dark, 2 = follow system
         switch (themeMode) {
             case 0:
-                n.c(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 1:
-                n.c(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case 2:
-                n.c(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        a(toolbar);
-        Objects.requireNonNull(t()).c(true);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Throws NullPointerException if the toolbar has no navigation icon at this point.
         Objects.requireNonNull(toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.heading_color), PorterDuff.Mode.SRC_ATOP);
 
@@ -146,7 +148,7 @@ public class NoCropActivity extends l_2 {
             case R.id.button_download:
                 // Saving needs both permissions. If either is missing, both are requested under
                 // code 101, and onRequestPermissionsResult repeats the save once they are granted.
-                if (d.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && d.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // API 29 and above go through MediaStore, because RELATIVE_PATH exists only
                     // from that level. Older versions write a file straight into the public
                     // Pictures directory.
@@ -156,7 +158,7 @@ public class NoCropActivity extends l_2 {
                         saveToPictures();
                     }
                 } else {
-                    d.i.e.a.a(
+                    ActivityCompat.requestPermissions(
                             this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             101
@@ -259,9 +261,9 @@ public class NoCropActivity extends l_2 {
             outputStream.flush();
             outputStream.close();
 
-            Snackbar.a(rootLayout, "Image saved in gallery", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(rootLayout, "Image saved in gallery", Snackbar.LENGTH_SHORT).show();
         } catch (IOException e) {
-            Snackbar.a(rootLayout, "Failed", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(rootLayout, "Failed", Snackbar.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -297,9 +299,9 @@ public class NoCropActivity extends l_2 {
                 outputStream.flush();
                 outputStream.close();
             }
-            Snackbar.a(rootLayout, "Image saved in gallery", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(rootLayout, "Image saved in gallery", Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Snackbar.a(rootLayout, "Failed", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(rootLayout, "Failed", Snackbar.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -12,21 +12,21 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.velrera.socialparadise.R;
 
-import d.b.k.l_2;
-import d.l.e_2;
-import d.n.d.q;
-import d.n.d.v;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import e.e.b.b.f.a.oi;
+import com.google.android.gms.ads.AdRequest;
 import app.databinding2.WhatsAppLayoutBinding;
 import app.common.core.fragment.ImagesFragment;
 import app.common.core.fragment.VideosFragment;
-import app.common.core.utils.AppLauncher;
+import app.social.core.util.AppLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WhatsappActivity extends l_2 {
+public class WhatsappActivity extends AppCompatActivity {
 	
 	public WhatsAppLayoutBinding binding;
 	public WhatsappActivity activity;
@@ -34,19 +34,19 @@ public class WhatsappActivity extends l_2 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = e_2.a(this, R.layout.activity_whatsapp);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_whatsapp);
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		t().c(true);
-		t().d(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.heading_color), PorterDuff.Mode.SRC_ATOP);
 		activity = this;
-		AppLauncher.init();
+		AppLauncher.createFolders();
 		
 		ViewPager viewPager = binding.viewPager;
 		// Page order follows the addFragment calls, so images are page 0 and videos page 1.
-		TabsAdapter tabs = new TabsAdapter(activity.o(),1);
+		TabsAdapter tabs = new TabsAdapter(activity.getSupportFragmentManager(),1);
 		tabs.addFragment(new ImagesFragment(), getResources().getString(R.string.images));
 		tabs.addFragment(new VideosFragment(), getResources().getString(R.string.videos));
 		viewPager.setAdapter(tabs);
@@ -61,21 +61,20 @@ public class WhatsappActivity extends l_2 {
 		for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
 			// Inflated without a parent, so layout params on the custom_tab root are not applied.
 			TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab,null);
-			TabLayout.g_2 tab = binding.tabLayout.b(i);
-			tab.e = tv;
-			tab.a();
+			TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+			tab.setCustomView(tv);
 		}
 		
 		binding.openWhatsappLayout.setOnClickListener(v -> AppLauncher.openApp(activity,"com.whatsapp"));
 		
-		oi.a(activity, binding.adView);
+		binding.adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override
-	public boolean x() {
+	public boolean onSupportNavigateUp() {
         onBackPressed();
-		// onBackPressed has already called finish() by the time super.x() runs.
-		return super.x();
+		// onBackPressed has already called finish() by the time super.onSupportNavigateUp() runs.
+		return super.onSupportNavigateUp();
 	}
 	
 	@Override
@@ -96,11 +95,11 @@ public class WhatsappActivity extends l_2 {
 	 * fragments and titles are parallel lists. addFragment is the only writer and keeps them the
 	 * same length, and positions index both.
 	 */
-	public class TabsAdapter extends v {
+	public class TabsAdapter extends FragmentPagerAdapter {
 		public final List<Fragment> fragments = new ArrayList<>();
 		public final List<String> titles = new ArrayList<>();
 		
-		public TabsAdapter(q manager, int behavior) {
+		public TabsAdapter(FragmentManager manager, int behavior) {
 			super(manager, behavior);
 		}
 		
@@ -110,17 +109,17 @@ public class WhatsappActivity extends l_2 {
 		}
 		
 		@Override
-		public Fragment b(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 		
 		@Override
-		public CharSequence a(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles.get(position);
 		}
 		
 		@Override
-		public int a() {
+		public int getCount() {
 			return fragments.size();
 		}
 	}

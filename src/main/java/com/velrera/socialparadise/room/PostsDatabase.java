@@ -2,11 +2,12 @@ package com.velrera.socialparadise.room;
 
 import android.content.Context;
 
-import d.v.e_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.common.core.dao.PostDao;
 
-public abstract class PostsDatabase extends e_2 {
+public abstract class PostsDatabase extends RoomDatabase {
 	
 	public static PostsDatabase instance;
 	
@@ -23,9 +24,9 @@ public abstract class PostsDatabase extends e_2 {
 			if ("posts_recents_db".trim().length() == 0) {
 				throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
 			}
-			e_2.a builder = new e_2.a<>(applicationContext, PostsDatabase.class, "posts_recents_db");
-			builder.i = false;
-			instance = (PostsDatabase) builder.a();
+			RoomDatabase.Builder<PostsDatabase> builder = Room.databaseBuilder(applicationContext, PostsDatabase.class, "posts_recents_db");
+			builder.fallbackToDestructiveMigration();
+			instance = (PostsDatabase) builder.build();
 		}
 		
 		return instance;
