@@ -42,7 +42,7 @@ public class DownloadPostListener implements View.OnClickListener {
 
     /** Named after the last path segment of the item's address. */
     public File saveItem(int index) throws IOException {
-        String url = post.tags.get(index);
+        String url = post.items.get(index).equals("null") ? post.tags.get(index) : post.items.get(index);
         File file = new File(Environment.getExternalStorageDirectory(), "/SocialParadise/Repost/" + new File(new URL(url).getPath()).getName());
         FileUtils.copyURLToFile(new URL(url), file);
         return file;

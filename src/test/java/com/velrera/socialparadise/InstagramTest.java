@@ -3,12 +3,8 @@ package com.velrera.socialparadise;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
@@ -27,17 +23,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import app.social.core.util.SessionPrefs;
 import app.ui.adapters.StoryAdapter;
@@ -59,9 +48,7 @@ public class InstagramTest {
         server.stop();
     }
 
-    static String web() {
-        return System.getProperty("socialparadise.instagram.web");
-    }
+    static String web() { return System.getProperty("socialparadise.instagram.web"); }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
@@ -78,9 +65,7 @@ public class InstagramTest {
         assertTrue(file.length() > 0);
     }
 
-    static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
+    static String str(int id) { return RuntimeEnvironment.getApplication().getString(id); }
 
     static InstagramActivity instagram(String copyIntent) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstagramActivity.class);
@@ -202,7 +187,7 @@ public class InstagramTest {
     public void logInStoresTheSessionAndShowsTheTray() throws Exception {
         InstagramActivity activity = instagram(null);
         logInFrom(activity);
-        android.content.SharedPreferences prefs = SessionPrefs.getInstance(activity).preferences;
+        SharedPreferences prefs = SessionPrefs.getInstance(activity).preferences;
         assertTrue(prefs.getBoolean("IsInstaLogin", false));
         assertEquals("1000", prefs.getString("user_id", ""));
         assertFalse(prefs.getString("session_id", "").isEmpty());
@@ -229,9 +214,8 @@ public class InstagramTest {
         waitFor("stories", () -> activity.binding.userList.getAdapter() instanceof StoryAdapter);
         assertEquals(View.VISIBLE, activity.binding.userList.getVisibility());
         assertEquals(2, activity.binding.userList.getAdapter().getItemCount());
-        int save = ((StoryAdapter) activity.binding.userList.getAdapter()).onCreateViewHolder(activity.binding.userList, 0).binding.saveButton.getId();
-        clickRow(activity.binding.userList, 0, save);
-        clickRow(activity.binding.userList, 1, save);
+        clickRow(activity.binding.userList, 0, R.id.im_save);
+        clickRow(activity.binding.userList, 1, R.id.im_save);
         waitSaved("story_3001_1001.png");
         waitSaved("story_3002_1001.mp4");
     }
@@ -244,6 +228,7 @@ public class InstagramTest {
         activity.binding.downloadLayout.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(SessionPrefs.getInstance(activity).preferences.getBoolean("IsInstaLogin", true));
         assertEquals("", SessionPrefs.getInstance(activity).preferences.getString("session_id", null));
         assertFalse(activity.binding.loginSwitch.isChecked());

@@ -53,7 +53,7 @@ public class HistoryFragment extends Fragment implements FileCallback {
         files = new ArrayList<>();
         File[] list = new File(requireArguments().getString("folder")).listFiles(File::isFile);
         if (list != null) {
-            Arrays.sort(list, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+            Arrays.sort(list, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             files.addAll(Arrays.asList(list));
         }
         binding.recyclerView.setAdapter(new FileAdapter(getActivity(), files, this));

@@ -84,7 +84,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             Intent firstIntent = new Intent(host, MainActivity.class);
             firstIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // A tap on this notification brings the text back under the "Notification" key.
+            // This intent, sent as the notification's full-screen intent, brings the text back
+            // under the "Notification" key.
             // setupViews then routes it through openLink, with copyText set to "" because that key
             // is not EXTRA_TEXT.
             firstIntent.putExtra("Notification", cliptext);
