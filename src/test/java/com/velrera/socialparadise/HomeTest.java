@@ -233,11 +233,14 @@ public class HomeTest {
         MainActivity home = home(null);
         copy(home, "hello");
         assertTrue(notes().getAllNotifications().isEmpty());
-        String link = "http://www.facebook.com/page/videos/1/";
+        copy(home, "https://twitter.com/riverside_runners/status/1234567890");
+        String link = "https://www.instagram.com/p/IMG1/";
         copy(home, link);
         Notification n = notes().getNotification(1);
         assertEquals(link, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("", opened(home(shadowOf(n.fullScreenIntent).getSavedIntent()), "FacebookActivity").getStringExtra("CopyIntent"));
+        Intent insta = opened(home(shadowOf(n.fullScreenIntent).getSavedIntent()), "InstagramActivity");
+        assertEquals("", insta.getStringExtra("CopyIntent"));
+        assertEquals(link, Robolectric.buildActivity(InstagramActivity.class, insta).setup().get().binding.textInput.getText().toString());
     }
 
     @Test

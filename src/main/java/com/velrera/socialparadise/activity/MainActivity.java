@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // is not EXTRA_TEXT.
             firstIntent.putExtra("Notification", cliptext);
             // Request code 0 is used for every notification, and FLAG_ONE_SHOT lets the intent be
-            // sent only once.
-            PendingIntent resultIntent = PendingIntent.getActivity(host, 0, firstIntent, PendingIntent.FLAG_ONE_SHOT);
+            // sent only once; FLAG_UPDATE_CURRENT gives an unsent one the newest text.
+            PendingIntent resultIntent = PendingIntent.getActivity(host, 0, firstIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationManager mNotificationManager
                     = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
