@@ -234,6 +234,10 @@ public class InstagramTest {
         assertFalse(activity.binding.loginSwitch.isChecked());
         assertEquals(View.GONE, activity.binding.storiesList.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.titleText.getVisibility());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(again.binding.webView).getWebViewClient().onPageFinished(again.binding.webView, web() + "accounts/login/");
+        assertFalse(again.isFinishing());
+        assertEquals("", SessionPrefs.getInstance(activity).preferences.getString("session_id", null));
         logInFrom(activity);
         waitFor("tray again", () -> activity.binding.storiesList.getVisibility() == View.VISIBLE);
         clickRow(activity.binding.storiesList, 1, 0);

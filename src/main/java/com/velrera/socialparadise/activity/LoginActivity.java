@@ -38,6 +38,8 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
         binding.swipeRefreshLayout.setOnRefreshListener(() -> binding.webView.reload());
+        // A session left from before a log out would sign straight back in: the page asks anew.
+        CookieManager.getInstance().removeAllCookies(null);
         binding.webView.loadUrl(System.getProperty("socialparadise.instagram.web", "https://www.instagram.com/") + "accounts/login/");
     }
 
