@@ -50,6 +50,6 @@ public class DownloadPostListener implements View.OnClickListener {
 
     public void onSaved(File file) {
         host.scanMedia(file);
-        Toast.makeText(host.context, host.context.getString(R.string.saved_to) + " " + file.getPath() + " (" + RepostAdapter.formatSize(file.length()) + ")", Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.context, host.context.getString(R.string.saved_to) + file.getPath() + " (" + RepostAdapter.formatSize(file.length()) + ")", Toast.LENGTH_SHORT).show();
     }
 }

@@ -61,7 +61,7 @@ public class InstagramTest {
 
     static void waitSaved(String name) throws InterruptedException {
         File file = new File(Environment.getExternalStorageDirectory(), "/SocialParadise/Insta/" + name);
-        waitFor(name, () -> ShadowToast.showedToast(str(R.string.saved_to) + " " + file.getAbsolutePath()));
+        waitFor(name, () -> ShadowToast.showedToast(str(R.string.saved_to) + file.getAbsolutePath()));
         assertTrue(file.length() > 0);
     }
 

@@ -135,7 +135,7 @@ public class StatusAndGalleryTest {
         assertTrue(status.exists());
         assertFalse(new File(AppLauncher.statusSaveFolder, status.getName()).exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
-        assertEquals(app.getString(R.string.saved_to) + AppLauncher.statusSaveFolder + "/photo.jpg",
+        assertEquals("Saved to " + AppLauncher.statusSaveFolder + "/photo.jpg",
                 ShadowToast.getTextOfLatestToast());
     }
 

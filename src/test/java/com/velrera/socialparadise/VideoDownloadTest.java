@@ -87,7 +87,7 @@ public class VideoDownloadTest {
         assertTrue(progressShowing());
         File saved = new File(folder("Facebook"), fb.buildFileName("http://www.facebook.com/media/fb_111_hd.mp4"));
         waitFor(() -> toast() != null && toast().startsWith(app.getString(R.string.saved_to)));
-        assertEquals(app.getString(R.string.saved_to) + " " + saved.getAbsolutePath(), toast());
+        assertEquals(app.getString(R.string.saved_to) + saved.getAbsolutePath(), toast());
         assertEquals("fb_111_hd.mp4.mp4", saved.getName());
         assertTrue(saved.length() > 0);
         assertFalse(new File(folder("Facebook"), "fb_111_sd.mp4.mp4").exists());
@@ -138,11 +138,11 @@ public class VideoDownloadTest {
     @Test
     public void twitter_lookupAnswer_downloadsVideoIntoTwitterFolder() throws Exception {
         TwitterActivity tw = fromHome(false, TwitterActivity.class);
-        enter(tw.binding.textInput, tw.binding.loginButton, TWEET + "1234567890");
+        enter(tw.binding.textInput, tw.binding.loginButton, "https://m.twitter.com/someone/status/1234567890");
         assertTrue(progressShowing());
         File saved = new File(folder("Twitter"), "tw_1234567890.mp4");
         waitFor(() -> toast() != null && toast().startsWith(app.getString(R.string.saved_to)));
-        assertEquals(app.getString(R.string.saved_to) + " " + saved.getAbsolutePath(), toast());
+        assertEquals(app.getString(R.string.saved_to) + saved.getAbsolutePath(), toast());
         assertTrue(saved.length() > 0);
         assertFalse(progressShowing());
         assertEquals("", tw.binding.textInput.getText().toString());

@@ -66,7 +66,7 @@ public class AppLauncher {
                 }
                 main.post(() -> {
                     MediaScannerConnection.scanFile(app, new String[]{file.getAbsolutePath()}, null, null);
-                    showToast(app, app.getString(R.string.saved_to) + " " + file.getAbsolutePath());
+                    showToast(app, app.getString(R.string.saved_to) + file.getAbsolutePath());
                 });
             } catch (Exception e) {
                 file.delete();

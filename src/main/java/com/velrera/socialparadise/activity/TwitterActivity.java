@@ -26,7 +26,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 /**
  * Screen that takes a tweet link, asks the tweet-video lookup service (setting
@@ -62,7 +61,7 @@ public class TwitterActivity extends AppCompatActivity {
             String lookup = System.getProperty("socialparadise.twitter.lookup", "");
             if (text.equals("")) {
                 AppLauncher.showToast(activity, getString(R.string.enter_url));
-            } else if (!Arrays.asList("twitter.com", "www.twitter.com", "mobile.twitter.com").contains(host)) {
+            } else if (!(host.equals("twitter.com") || host.endsWith(".twitter.com"))) {
                 AppLauncher.showToast(activity, getString(R.string.enter_valid_url));
             } else if (lookup.equals("")) {
                 AppLauncher.showToast(activity, getString(R.string.twitter_lookup_not_set));
