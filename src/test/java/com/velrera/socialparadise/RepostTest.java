@@ -180,12 +180,17 @@ public class RepostTest {
         RepostActivity.lightThemeView.performClick();
         assertEquals(0xFF000000, username.getCurrentTextColor());
         assertEquals(0xFFFFFFFF, tag.getBackgroundTintList().getDefaultColor());
-        int[][] corners = {{R.id.top_left, Gravity.TOP | Gravity.LEFT, 0xFF43A047}, {R.id.top_right, Gravity.TOP | Gravity.RIGHT, 0xFFFB8C00},
-                {R.id.bottom_left, Gravity.BOTTOM | Gravity.LEFT, 0xFF1E88E5}, {R.id.bottom_right, Gravity.BOTTOM | Gravity.RIGHT, 0xFFE53935}};
+        int[][] corners = {{R.id.top_left, Gravity.TOP | Gravity.LEFT, 0xFF43A047, 0, 0}, {R.id.top_right, Gravity.TOP | Gravity.RIGHT, 0xFFFB8C00, 1, 0},
+                {R.id.bottom_left, Gravity.BOTTOM | Gravity.LEFT, 0xFF1E88E5, 0, 1}, {R.id.bottom_right, Gravity.BOTTOM | Gravity.RIGHT, 0xFFE53935, 1, 1}};
         for (int[] c : corners) {
             a.findViewById(c[0]).performClick();
             assertEquals(c[1], corner.getGravity());
             assertEquals(c[2], ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor());
+            item(a, R.id.repost_tag);
+            int spareX = corner.getWidth() - tag.getWidth(), spareY = corner.getHeight() - tag.getHeight();
+            assertTrue(spareX > 0 && spareY > 0);
+            assertEquals(c[3] * spareX, tag.getLeft());
+            assertEquals(c[4] * spareY, tag.getTop());
         }
     }
 
