@@ -1,25 +1,24 @@
 package com.velrera.socialparadise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,42 +40,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HashtagNoCropTest {
-
-    /** Stands in for the media provider: a picked row whose DATA column names a file, and inserts written to files. */
-    public static class FakeMedia extends ContentProvider {
-        static String pickedPath;
-        static ContentValues inserted;
-        static File written;
-
-        @Override public boolean onCreate() { inserted = null; written = null; return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{pickedPath});
-            return c;
-        }
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            inserted = values;
-            return Uri.withAppendedPath(uri, "7");
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                written = File.createTempFile("saved", ".bin");
-                return ParcelFileDescriptor.open(written, ParcelFileDescriptor.parseMode(mode));
-            } catch (Exception e) { throw new IllegalStateException(e); }
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private static boolean showsText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
@@ -93,22 +64,44 @@ public class HashtagNoCropTest {
         return showsText(a.getWindow().getDecorView(), text);
     }
 
-    /** Opens No-crop and picks an image file through the (fake) media provider, as a user would. */
+    /** Opens No-crop and picks a red 40x20 image that the gallery has put in the host's media store. */
     private NoCropActivity openAndPick() throws Exception {
-        File image = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "picked.png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        Uri picked = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        try (OutputStream out = media.openOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        FakeMedia.pickedPath = image.getPath();
-        Robolectric.setupContentProvider(FakeMedia.class, "media");
         NoCropActivity a = Robolectric.buildActivity(NoCropActivity.class).setup().get();
         a.uploadButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "3")));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowLooper.idleMainLooper();
         return a;
+    }
+
+    /** The JPEGs that saving has put in the host's media store. */
+    private static Cursor savedJpegs() {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.RELATIVE_PATH},
+                MediaStore.MediaColumns.MIME_TYPE + "=?", new String[]{"image/jpeg"}, null);
+    }
+
+    private static int savedCount() {
+        try (Cursor c = savedJpegs()) {
+            return c.getCount();
+        }
+    }
+
+    /** Whether a pixel is near the given colour (JPEG is lossy). */
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 24 && Math.abs(Color.green(pixel) - Color.green(color)) < 24
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 24;
     }
 
     @Test
@@ -153,24 +146,35 @@ public class HashtagNoCropTest {
     }
 
     @Test
-    public void nocropSaveWritesJpegToMediaStoreNamedByFileNameBuilder() throws Exception {
+    public void nocropSaveWritesTheColouredTurnedPictureToMediaStore() throws Exception {
         NoCropActivity a = openAndPick();
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.greenButton.performClick();
+        a.rotateRightButton.performClick();
         a.downloadButton.performClick();
-
-        String name = FakeMedia.inserted.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
-        Matcher m = Pattern.compile("[0-9a-f]{8}(-[0-9a-f]{4}){3}-[0-9a-f]{12}").matcher(name);
-        assertTrue(name, m.find());
-        assertEquals(FileNameBuilder.build("social_paradise", m.group(), ".jpg"), name);
-        assertEquals("DCIM/", FakeMedia.inserted.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        byte[] head = new byte[2];
-        try (FileInputStream in = new FileInputStream(FakeMedia.written)) {
-            assertEquals(2, in.read(head));
-        }
-        assertEquals((byte) 0xFF, head[0]);
-        assertEquals((byte) 0xD8, head[1]);
         assertTrue(snackbarShows(a, "Image saved in gallery"));
+
+        Bitmap saved;
+        try (Cursor c = savedJpegs()) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            String name = c.getString(1);
+            Matcher m = Pattern.compile("[0-9a-f]{8}(-[0-9a-f]{4}){3}-[0-9a-f]{12}").matcher(name);
+            assertTrue(name, m.find());
+            assertEquals(FileNameBuilder.build("social_paradise", m.group(), ".jpg"), name);
+            assertEquals("DCIM/", c.getString(2));
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0));
+            try (InputStream in = a.getContentResolver().openInputStream(uri)) {
+                saved = BitmapFactory.decodeStream(in);
+            }
+        }
+        int w = saved.getWidth(), h = saved.getHeight(), green = 0xFF82DF4F;
+        assertEquals(a.imageView.getWidth(), w);
+        assertTrue(near(saved.getPixel(2, 2), green));
+        // The wide picture, fitted to the square view and turned, stands upright in its middle.
+        assertTrue(near(saved.getPixel(w / 2, 4), Color.RED));
+        assertTrue(near(saved.getPixel(4, h / 2), green));
     }
 
     @Test
@@ -180,12 +184,12 @@ public class HashtagNoCropTest {
         ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
         assertEquals(101, req.requestCode);
         assertEquals(2, req.requestedPermissions.length);
-        assertNull(FakeMedia.inserted);
+        assertEquals(0, savedCount());
 
         a.onRequestPermissionsResult(101, req.requestedPermissions, new int[]{0, -1});
-        assertNull(FakeMedia.inserted);
+        assertEquals(0, savedCount());
         a.onRequestPermissionsResult(101, req.requestedPermissions, new int[]{0, 0});
-        assertNotNull(FakeMedia.inserted);
+        assertEquals(1, savedCount());
     }
 
     @Test

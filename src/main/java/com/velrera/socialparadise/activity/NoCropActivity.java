@@ -243,6 +243,7 @@ public class NoCropActivity extends AppCompatActivity {
         imageView.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.rotate(imageView.getRotation(), w / 2f, h / 2f);
         imageView.draw(canvas);
 
 
@@ -276,6 +277,7 @@ public class NoCropActivity extends AppCompatActivity {
         imageView.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.rotate(imageView.getRotation(), w / 2f, h / 2f);
         imageView.draw(canvas);
 
         String nocropImage = FileNameBuilder.build("social_paradise", UUID.randomUUID().toString(), ".jpg");
@@ -283,7 +285,7 @@ public class NoCropActivity extends AppCompatActivity {
         ContentResolver contentResolver = getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, nocropImage);
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         // The image is placed under DCIM rather than Pictures, unlike the older-API path.
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/");
         Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
