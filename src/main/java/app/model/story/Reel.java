@@ -15,7 +15,7 @@ public class Reel implements Serializable {
     @SerializedName("latest_reel_media")
     public long latestReelMedia;
 
-    @SerializedName("expiring_atexpiring_at")
+    @SerializedName("expiring_at")
     public long expiringAt;
 
     @SerializedName("seen")

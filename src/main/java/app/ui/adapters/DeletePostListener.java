@@ -76,11 +76,11 @@ public class DeletePostListener implements View.OnClickListener {
 
                                     @Override
                                     public void onComplete() {
-                                        // Removes by object but notifies by the bind-time
-                                        // position, so that position must still be the post's
-                                        // index.
+                                        // Notifies at the post's index now, not the bind-time
+                                        // position, which goes stale once an earlier post is gone.
+                                        int index = host.posts.indexOf(post);
                                         host.posts.remove(post);
-                                        host.notifyItemRangeRemoved(position, 1);
+                                        host.notifyItemRangeRemoved(index, 1);
 
                                         // After the last post is removed, the buttons layout is
                                         // shown again.

@@ -64,9 +64,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         File file = files.get(position);
         try {
             // This is the text from the last dot on, so "clip.mp4" gives ".mp4". A name with no
-            // dot makes substring(-1) throw, and the catch then skips both the icon and the
-            // thumbnail for this row.
-            String extension = file.getName().substring(file.getName().lastIndexOf("."));
+            // dot gives the whole name.
+            String extension = file.getName().substring(Math.max(0, file.getName().lastIndexOf(".")));
             // The match is case-sensitive, so ".MP4" hides the icon.
             if (extension.equals(".mp4"))
                 holder.binding.videoIcon.setVisibility(View.VISIBLE);

@@ -100,8 +100,8 @@ public class RepostAdapter extends RecyclerView.Adapter<RepostAdapter.RepostView
         } else {
             DownloadPostListener downloadPostListener = new DownloadPostListener(this, feedPost);
             repostViewHolder.downloadButton.setOnClickListener(downloadPostListener);
-            // The delete listener keeps the bind-time position i, which goes stale if items shift
-            // before it is clicked.
+            // The delete listener keeps the bind-time position i; it notifies at the post's index
+            // at the time of the delete.
             DeletePostListener deletePostListener = new DeletePostListener(this, feedPost, i);
             RepostViewHolder.getDeleteButton(repostViewHolder).setOnClickListener(deletePostListener);
         }

@@ -39,10 +39,12 @@ public class SaveStatusClickListener implements View.OnClickListener {
         File file = new File(title);
         File directory = new File(adapter.saveDirectory);
         try {
-            // An IOException here is only printed. The scan, rename and toast still run.
+            // On an IOException nothing was saved, so the failure is shown and nothing else runs.
             FileUtils.copyFileToDirectory(file, directory);
         } catch (IOException exception) {
             exception.printStackTrace();
+            Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
+            return;
         }
         // Saved copy drops the first 12 characters of the original file name
         String savedName = fileName.substring(12);
@@ -50,10 +52,11 @@ public class SaveStatusClickListener implements View.OnClickListener {
                 adapter.saveDirectory, savedName));
         // The MIME type comes from an exact ".mp4" suffix on the URI.
         String mimeType = status.uri.toString().endsWith(".mp4") ? "video/*" : "image/*";
+        // The result of renameTo is not checked, so the toast shows the new name either way. The
+        // scan follows it, so it finds the renamed file.
+        new File(adapter.saveDirectory, fileName).renameTo(new File(adapter.saveDirectory, savedName));
         MediaScannerConnection.scanFile(adapter.context, new String[]{savedFile.getAbsolutePath()}, new String[]{mimeType},
                 new Scan());
-        // The result of renameTo is not checked, so the toast shows the new name either way.
-        new File(adapter.saveDirectory, fileName).renameTo(new File(adapter.saveDirectory, savedName));
         Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.saved_to) + adapter.saveDirectory
                 + savedName, Toast.LENGTH_LONG).show();
     }

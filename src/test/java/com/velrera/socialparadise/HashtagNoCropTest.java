@@ -40,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.regex.Matcher;
@@ -190,6 +192,20 @@ public class HashtagNoCropTest {
         assertEquals(0, savedCount());
         a.onRequestPermissionsResult(101, req.requestedPermissions, new int[]{0, 0});
         assertEquals(1, savedCount());
+    }
+
+    @Test
+    public void nocropPickOfAFileLinkWithoutMediaRowShowsTheImage() throws Exception {
+        Bitmap image = Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NoCropActivity a = Robolectric.buildActivity(NoCropActivity.class).setup().get();
+        a.uploadButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(30, ((BitmapDrawable) a.imageView.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -239,8 +239,17 @@ public class HomeTest {
         Notification n = notes().getNotification(1);
         assertEquals(link, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent insta = opened(home(shadowOf(n.fullScreenIntent).getSavedIntent()), "InstagramActivity");
-        assertEquals("", insta.getStringExtra("CopyIntent"));
+        assertEquals(link, insta.getStringExtra("CopyIntent"));
         assertEquals(link, Robolectric.buildActivity(InstagramActivity.class, insta).setup().get().binding.textInput.getText().toString());
+    }
+
+    @Test
+    public void closedHome_postsNoMoreClipNotifications() {
+        grant();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("l", "https://www.instagram.com/p/IMG1/"));
+        idle(0);
+        assertTrue(notes().getAllNotifications().isEmpty());
     }
 
     @Test

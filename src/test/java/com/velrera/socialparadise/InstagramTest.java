@@ -17,6 +17,8 @@ import com.velrera.socialparadise.activity.HDPictureActivity;
 import com.velrera.socialparadise.activity.InstagramActivity;
 import com.velrera.socialparadise.activity.LoginActivity;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import app.model.story.Reel;
 import app.social.core.util.SessionPrefs;
 import app.ui.adapters.StoryAdapter;
 import standin.StandInServer;
@@ -243,6 +246,11 @@ public class InstagramTest {
         clickRow(activity.binding.storiesList, 1, 0);
         waitFor("stories again", () -> activity.binding.userList.getVisibility() == View.VISIBLE);
         assertEquals(1, activity.binding.userList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reelKeepsItsExpiry() {
+        assertEquals(1700086400L, new Gson().fromJson("{\"id\":1001,\"expiring_at\":1700086400}", Reel.class).expiringAt);
     }
 
     @Test

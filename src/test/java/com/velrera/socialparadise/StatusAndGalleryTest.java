@@ -140,6 +140,16 @@ public class StatusAndGalleryTest {
     }
 
     @Test
+    public void saveOfAStatusGoneMeanwhileSaysItFailed() throws Exception {
+        File status = place(storage("WhatsApp/Media/.Statuses"), "0123456789abgone.jpg", 1000);
+        WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        status.delete();
+        ((StatusAdapter.StatusViewHolder) row(statusList(activity, 0), 0)).binding.saveButton.performClick();
+        assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    }
+
+    @Test
     public void openWhatsappControlLaunchesWhatsappByPackage() {
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

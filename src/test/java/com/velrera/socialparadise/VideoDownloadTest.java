@@ -133,6 +133,9 @@ public class VideoDownloadTest {
         clip.setPrimaryClip(ClipData.newPlainText("l", "https://www.example.com/x"));
         fb.binding.btnPaste.performClick();
         assertEquals("", fb.binding.urlInput.getText().toString());
+        clip.setPrimaryClip(ClipData.newPlainText("l", FB + "333/"));
+        FacebookActivity noExtra = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+        assertEquals(FB + "333/", noExtra.binding.urlInput.getText().toString());
     }
 
     @Test

@@ -90,8 +90,8 @@ public class FacebookActivity extends AppCompatActivity {
                 try {
                     AppLauncher.createFolders();
                     // Throws MalformedURLException for text without a scheme, such as
-                    // "facebook.com/x", even though Patterns matched it. The catch below only
-                    // prints, and no toast appears.
+                    // "facebook.com/x", even though Patterns matched it. The catch below then
+                    // asks for a valid URL.
                     String host = new URL(binding.urlInput.getText().toString()).getHost();
                     Log.e("initViews: ", host);
                     // A substring test, so hosts such as "m.facebook.com" pass too.
@@ -103,6 +103,7 @@ public class FacebookActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppLauncher.showToast(this.activity, FacebookActivity.this.getResources().getString(R.string.enter_valid_url));
                 }
                 // Runs after any text matching the URL pattern, whether or not a download started.
                 InterstitialAd ad = this.interstitialAd;
@@ -132,7 +133,7 @@ public class FacebookActivity extends AppCompatActivity {
         public Document doInBackground(String[] urls) {
             try {
                 // On IOException the document stays null and null is returned. onPostExecute then
-                // ends in its NullPointerException catch.
+                // ends in its NullPointerException catch, which tells the user.
                 this.document = Jsoup.connect(urls[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -173,6 +174,7 @@ public class FacebookActivity extends AppCompatActivity {
             } catch (NullPointerException e2) {
                 exc = e2;
                 exc.printStackTrace();
+                AppLauncher.showToast(current, current.getResources().getString(R.string.fb_no_video));
             }
         }
     }
@@ -254,13 +256,12 @@ public class FacebookActivity extends AppCompatActivity {
             // Cleared first, so a source without "facebook.com" leaves the field empty.
             binding.urlInput.setText("");
 
-            // The "CopyIntent" extra takes priority over the clipboard. When the extra is absent,
-            // str is null and the equals call below throws. The catch then ends the method without
-            // reading the clipboard.
+            // The "CopyIntent" extra takes priority over the clipboard. An absent extra counts as
+            // empty, so the clipboard is read.
             String intent = getIntent().getStringExtra("CopyIntent");
 
 
-            str = intent;
+            str = intent == null ? "" : intent;
 
 
 

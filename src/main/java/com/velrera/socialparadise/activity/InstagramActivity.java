@@ -85,7 +85,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
     /**
      * Handles the post JSON requested by fetchPost. Any parse error or null field inside onNext is
-     * caught and only printed, so nothing is downloaded and the field text is kept.
+     * caught, printed and told to the user; the items not yet reached are not downloaded.
      */
     public DisposableObserver<JsonObject> postCallback = new ResponseCallback();
 
@@ -121,7 +121,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                         } else {
                             // Uses the last entry of the node's edge list as the image source,
                             // e.g. index 2 of a 3-entry list. An empty list throws here, and the
-                            // outer catch ends the loop for all remaining items.
+                            // outer catch ends the loop for all remaining items and tells the user.
                             mediaUrl = mediaEdgeList.get(j).getNode().getDisplayResources().get((mediaEdgeList.get(j).getNode().getDisplayResources().size() - 1)).getSrc();
 
                             // Only a non-empty source is previewed. The download call below runs
@@ -168,6 +168,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
             } catch (Exception e) {
                 e.printStackTrace();
+                AppLauncher.showToast(activity, getResources().getString(R.string.insta_no_media));
             }
         }
 
@@ -294,7 +295,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                     AppLauncher.createFolders();
 
                     // Text that Patterns accepts without a scheme, e.g. "instagram.com/p/x", makes
-                    // new URL throw MalformedURLException. The catch only prints it.
+                    // new URL throw MalformedURLException. The catch then asks for a valid URL.
                     URL url = new URL(binding.textInput.getText().toString());
                     String checkLink = binding.textInput.getText().toString();
                     String host = url.getHost();//get domain of entered URL
@@ -308,6 +309,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppLauncher.showToast(activity, getResources().getString(R.string.enter_valid_url));
                 }
                 // Shown for any URL-shaped input, whether or not a fetch started, and only after
                 // the ad has finished loading.
@@ -428,6 +430,8 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
     public void onDestroy() {
         super.onDestroy();
         postCallback.dispose();
+        mediaListCallback.dispose();
+        storiesCallback.dispose();
 
     }
 
@@ -439,14 +443,13 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
     /**
      * Fills the input from the "CopyIntent" extra when it is non-empty, otherwise from the first
-     * clipboard item. Only text containing "instagram.com" is used. A missing extra gives a null
-     * url, url.equals throws, and the catch leaves the field empty.
+     * clipboard item. Only text containing "instagram.com" is used. A missing extra counts as empty.
      */
     public final void fillUrlFromClipboard() {
         try {
             binding.textInput.setText("");
             String url = getIntent().getStringExtra("CopyIntent");
-            if (url.equals("")) {
+            if (url == null || url.equals("")) {
                 if (!clipboardManager.hasPrimaryClip()) {
                     return;
                 }
@@ -488,6 +491,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
             e.printStackTrace();
             AppLauncher.showToast(activity,
                     getResources().getString(R.string.enter_valid_url));
+            return;
         }
         String query_string = "?__a=1";
 

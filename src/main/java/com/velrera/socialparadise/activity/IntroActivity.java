@@ -98,10 +98,13 @@ public class IntroActivity extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab) {
 
                 // The get-started button replaces next only when the last tab is selected, which
-                // is position 2 for three slides.
+                // is position 2 for three slides; an earlier tab brings next back.
                 if (tab.getPosition() == slides.size()-1){
                     nextLayout.setVisibility(View.INVISIBLE);
                     getStartedLayout.setVisibility(View.VISIBLE);
+                } else {
+                    nextLayout.setVisibility(View.VISIBLE);
+                    getStartedLayout.setVisibility(View.INVISIBLE);
                 }
 
             }

@@ -61,6 +61,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public AnimationSet animationSet;
     public Animation slideUpAnimation, fadeInAnimation;
     public ClipboardManager clipboardManager;
+    public ClipChangeListener clipListener;
     public ReviewInfo reviewInfo;
     public String[] storagePermissions = new String[]{
             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -86,8 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             firstIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // This intent, sent as the notification's full-screen intent, brings the text back
             // under the "Notification" key.
-            // setupViews then routes it through openLink, with copyText set to "" because that key
-            // is not EXTRA_TEXT.
+            // setupViews then routes it through openLink, and copyText carries it to the screen.
             firstIntent.putExtra("Notification", cliptext);
             // Request code 0 is used for every notification, and FLAG_ONE_SHOT lets the intent be
             // sent only once; FLAG_UPDATE_CURRENT gives an unsent one the newest text.
@@ -157,7 +157,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Request the review info
         Task<ReviewInfo> request = manager.requestReviewFlow();
-        // The listener sets reviewInfo only on success and leaves it untouched on failure.
+        // The listener sets reviewInfo only on success and leaves it untouched on failure. The
+        // request completes after onCreate returns, so the flow is launched from the listener.
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> request) {
@@ -165,24 +166,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // We got the ReviewInfo instance
                     reviewInfo = request.getResult();
                 }
+                if (reviewInfo != null) {
+                    // The flow is launched only when reviewInfo is non-null at this point.
+                    Task<Void> flow = manager.launchReviewFlow(MainActivity.this, reviewInfo);
+
+                    // Handle result when launched using ReviewManager.
+                    flow.addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(Task<Void> flow) {
+                            if (flow.isSuccessful()) {
+                                Toast.makeText(host, "successful", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(host, "failed", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                }
             }
         });
-        if (reviewInfo != null) {
-            // The flow is launched only when reviewInfo is non-null at this point.
-            Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
-
-            // Handle result when launched using ReviewManager.
-            flow.addOnCompleteListener(new OnCompleteListener<Void>() {
-                @Override
-                public void onComplete(Task<Void> flow) {
-                    if (flow.isSuccessful()) {
-                        Toast.makeText(host, "successful", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(host, "failed", Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
-        }
 
         ShowcaseConfig config = new ShowcaseConfig();
         config.setDelay(500);
@@ -277,15 +278,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Bundle.getString gives null for a non-string extra; openLink's catch absorbs the
                 // resulting exception from url.contains.
                 String url = host.getIntent().getExtras().getString(extraKey);
-                // Only an EXTRA_TEXT entry keeps its text; any other key resets copyText to "".
+                // Only an EXTRA_TEXT or "Notification" entry keeps its text; any other key resets
+                // copyText to "".
                 // With several extras the last one iterated wins, and copyText is set before
                 // openLink so the launched screen receives it.
-                copyText = extraKey.equals(android.content.Intent.EXTRA_TEXT) ? host.getIntent().getExtras().getString(extraKey) : "";
+                copyText = extraKey.equals(android.content.Intent.EXTRA_TEXT) || extraKey.equals("Notification") ? host.getIntent().getExtras().getString(extraKey) : "";
                 openLink(url);
             }
         }
         if (clipboardManager != null)
-            clipboardManager.addPrimaryClipChangedListener(new ClipChangeListener() {
+            clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipChangeListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -632,6 +634,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         host = this;
         // Fetched again on every resume; the clip listener reads this field when the clip changes.
         clipboardManager = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener goes with this screen, so a recreated screen does not add a second one.
+        if (clipboardManager != null)
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
     }
 
     public void openFacebook() {

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 import java.util.UUID;
@@ -261,6 +263,7 @@ public class NoCropActivity extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            MediaScannerConnection.scanFile(this, new String[]{storedPath}, new String[]{"image/jpeg"}, null);
 
             Snackbar.make(rootLayout, "Image saved in gallery", Snackbar.LENGTH_SHORT).show();
         } catch (IOException e) {
@@ -321,23 +324,33 @@ public class NoCropActivity extends AppCompatActivity {
         // as it is.
         if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
-            // The image is decoded from the file path stored in the DATA column, not read through
-            // the content URI.
+            // The image is decoded from the file path stored in the DATA column, or read through
+            // the content URI where there is no such path or it cannot be read.
             String[] filePath = {MediaStore.Images.Media.DATA};
 
             Cursor cursorImage = getContentResolver().query(selectedImage, filePath, null, null, null);
-            cursorImage.moveToFirst();
-
-            int columnIndex = cursorImage.getColumnIndex(filePath[0]);
-            String imagePath = cursorImage.getString(columnIndex);
-            cursorImage.close();
+            String imagePath = null;
+            if (cursorImage != null) {
+                int columnIndex = cursorImage.getColumnIndex(filePath[0]);
+                if (cursorImage.moveToFirst() && columnIndex >= 0)
+                    imagePath = cursorImage.getString(columnIndex);
+                cursorImage.close();
+            }
 
             // The first successful pick swaps the placeholder layout for the scrollable preview.
             mainScroll.setVisibility(View.VISIBLE);
             defaultLayout.setVisibility(View.GONE);
 
             ImageView imageView = findViewById(R.id.nocrop_image);
-            imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+            Bitmap picked = imagePath == null ? null : BitmapFactory.decodeFile(imagePath);
+            if (picked == null) {
+                try (InputStream inputStream = getContentResolver().openInputStream(selectedImage)) {
+                    picked = BitmapFactory.decodeStream(inputStream);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            imageView.setImageBitmap(picked);
 
         }
     }
