@@ -78,8 +78,8 @@ public class FullViewPagerAdapter extends PagerAdapter {
         // The page view is inserted at index 0 of the container.
         viewGroup.addView(inflate, 0);
         // The play button shows only for an exact ".mp4" suffix, so ".MP4" counts as an image. A
-        // name with no dot makes substring(-1) throw.
-        if (files.get(i).getName().substring(files.get(i).getName().lastIndexOf(".")).equals(".mp4")) {
+        // name with no dot is compared whole.
+        if (files.get(i).getName().substring(Math.max(0, files.get(i).getName().lastIndexOf("."))).equals(".mp4")) {
             imageView = playButton;
             visibility = 0;
         } else {
@@ -109,7 +109,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // This uses the same suffix test as the play button: only an exact ".mp4" is
                 // shared as video.
-                if (files.get(i).getName().substring(files.get(i).getName().lastIndexOf(".")).equals(".mp4")) {
+                if (files.get(i).getName().substring(Math.max(0, files.get(i).getName().lastIndexOf("."))).equals(".mp4")) {
                     AppLauncher.shareVideo(context, files.get(i).getPath());
                 } else {
                     AppLauncher.shareImage(context, files.get(i).getPath());

@@ -245,6 +245,10 @@ public class StatusAndGalleryTest {
         page(image, View.GONE).findViewById(R.id.im_share).performClick();
         Intent sharedImage = shadowOf(image).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", sharedImage.getType());
+
+        FullViewActivity noDot = fullView(place(storage("SocialParadise/Insta"), "notes", 1000));
+        page(noDot, View.GONE).findViewById(R.id.im_share).performClick();
+        assertEquals("image/*", ((Intent) shadowOf(noDot).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     @Test
