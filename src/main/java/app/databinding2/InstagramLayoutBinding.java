@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class InstagramLayoutBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout openInstagramLayout;
-    public final android.widget.RelativeLayout downloadLayout;
+    public final android.widget.RelativeLayout loginLayout;
     public final androidx.recyclerview.widget.RecyclerView userList;
     public final androidx.recyclerview.widget.RecyclerView storiesList;
     public final android.widget.Switch loginSwitch;
@@ -19,7 +19,7 @@ public abstract class InstagramLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView pasteText;
     public final android.widget.ProgressBar loadingBar;
     public final android.widget.TextView titleText;
-    public final android.widget.TextView appNameText;
+    public final android.widget.TextView downloadButton;
     public final android.widget.TextView viewStoriesText;
     /**
      * Twenty-three views are accepted and twelve are stored. The rest, such as the app bar,
@@ -29,16 +29,16 @@ public abstract class InstagramLayoutBinding extends ViewDataBinding {
             android.widget.RelativeLayout LLOpenInstagram, android.widget.LinearLayout RLDownloadLayout, android.widget.RelativeLayout RLLoginInstagram, android.widget.RelativeLayout RLTopLayout, androidx.recyclerview.widget.RecyclerView RVStories, androidx.recyclerview.widget.RecyclerView RVUserList, android.widget.Switch SwitchLogin, android.widget.ImageView TVTitle, com.google.android.gms.ads.AdView adView, com.google.android.material.appbar.AppBarLayout appbar, android.widget.ImageButton closePost, android.widget.EditText etText, android.widget.LinearLayout lnrMain, android.widget.TextView loginBtn1, androidx.cardview.widget.CardView postCard, android.widget.ImageView postImage, android.widget.ProgressBar prLoadingBar, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvAppName, android.widget.TextView tvLogin, android.widget.TextView tvLoginInstagram, android.widget.TextView tvPaste, android.widget.TextView tvViewStories) {
         super(bindingComponent, root, localFieldCount);
         this.openInstagramLayout = LLOpenInstagram;
-        this.downloadLayout = RLLoginInstagram;
-        this.userList = RVStories;
-        this.storiesList = RVUserList;
+        this.loginLayout = RLLoginInstagram;
+        this.userList = RVUserList;
+        this.storiesList = RVStories;
         this.loginSwitch = SwitchLogin;
         this.adView = adView;
         this.textInput = etText;
-        this.pasteText = loginBtn1;
+        this.downloadButton = loginBtn1;
         this.loadingBar = prLoadingBar;
         this.titleText = tvLogin;
-        this.appNameText = tvPaste;
+        this.pasteText = tvPaste;
         this.viewStoriesText = tvViewStories;
     }
 }

@@ -8,7 +8,7 @@ public abstract class TwitterLayoutBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout openTwitterLayout;
     public final com.google.android.gms.ads.AdView adView;
     public final android.widget.EditText textInput;
-    public final android.widget.TextView loginButton;
+    public final android.widget.TextView downloadButton;
     public final android.widget.TextView pasteText;
     /**
      * Eleven views are accepted and five kept. The top layout, download row, title image, app bar,
@@ -20,7 +20,7 @@ public abstract class TwitterLayoutBinding extends ViewDataBinding {
         this.openTwitterLayout = LLOpenTwitter;
         this.adView = adView;
         this.textInput = etText;
-        this.loginButton = loginBtn1;
+        this.downloadButton = loginBtn1;
         this.pasteText = tvPaste;
     }
 }

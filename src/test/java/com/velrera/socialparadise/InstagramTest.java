@@ -78,7 +78,7 @@ public class InstagramTest {
     /** Types a link into the field and presses the download button. */
     static void submit(InstagramActivity activity, String text) {
         activity.binding.textInput.setText(text);
-        activity.binding.pasteText.performClick();
+        activity.binding.downloadButton.performClick();
     }
 
     /** Signs in on the login screen as its page would: the server's cookies, then the page-finished callback. */
@@ -198,8 +198,8 @@ public class InstagramTest {
         assertTrue(prefs.getString("Cookies", "").contains("sessionid="));
         assertTrue(activity.binding.loginSwitch.isChecked());
         assertEquals(View.GONE, activity.binding.titleText.getVisibility());
-        waitFor("tray", () -> activity.binding.storiesList.getAdapter() != null);
-        assertEquals(2, activity.binding.storiesList.getAdapter().getItemCount());
+        waitFor("tray", () -> activity.binding.userList.getAdapter() != null);
+        assertEquals(2, activity.binding.userList.getAdapter().getItemCount());
     }
 
     @Test
@@ -212,13 +212,13 @@ public class InstagramTest {
     public void storiesOfATappedUserAreSaved() throws Exception {
         assertNotNull(signIn("demo", "demo-pass"));
         InstagramActivity activity = instagram(null);
-        waitFor("tray", () -> activity.binding.storiesList.getAdapter() != null);
-        clickRow(activity.binding.storiesList, 0, 0);
-        waitFor("stories", () -> activity.binding.userList.getAdapter() instanceof StoryAdapter);
-        assertEquals(View.VISIBLE, activity.binding.userList.getVisibility());
-        assertEquals(2, activity.binding.userList.getAdapter().getItemCount());
-        clickRow(activity.binding.userList, 0, R.id.im_save);
-        clickRow(activity.binding.userList, 1, R.id.im_save);
+        waitFor("tray", () -> activity.binding.userList.getAdapter() != null);
+        clickRow(activity.binding.userList, 0, 0);
+        waitFor("stories", () -> activity.binding.storiesList.getAdapter() instanceof StoryAdapter);
+        assertEquals(View.VISIBLE, activity.binding.storiesList.getVisibility());
+        assertEquals(2, activity.binding.storiesList.getAdapter().getItemCount());
+        clickRow(activity.binding.storiesList, 0, R.id.im_save);
+        clickRow(activity.binding.storiesList, 1, R.id.im_save);
         waitSaved("story_3001_1001.png");
         waitSaved("story_3002_1001.mp4");
     }
@@ -227,25 +227,25 @@ public class InstagramTest {
     public void logOutThenLogInShowsStoriesAgain() throws Exception {
         assertNotNull(signIn("demo", "demo-pass"));
         InstagramActivity activity = instagram(null);
-        waitFor("tray", () -> activity.binding.storiesList.getAdapter() != null);
-        activity.binding.downloadLayout.performClick();
+        waitFor("tray", () -> activity.binding.userList.getAdapter() != null);
+        activity.binding.loginLayout.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(SessionPrefs.getInstance(activity).preferences.getBoolean("IsInstaLogin", true));
         assertEquals("", SessionPrefs.getInstance(activity).preferences.getString("session_id", null));
         assertFalse(activity.binding.loginSwitch.isChecked());
-        assertEquals(View.GONE, activity.binding.storiesList.getVisibility());
+        assertEquals(View.GONE, activity.binding.userList.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.titleText.getVisibility());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(again.binding.webView).getWebViewClient().onPageFinished(again.binding.webView, web() + "accounts/login/");
         assertFalse(again.isFinishing());
         assertEquals("", SessionPrefs.getInstance(activity).preferences.getString("session_id", null));
         logInFrom(activity);
-        waitFor("tray again", () -> activity.binding.storiesList.getVisibility() == View.VISIBLE);
-        clickRow(activity.binding.storiesList, 1, 0);
-        waitFor("stories again", () -> activity.binding.userList.getVisibility() == View.VISIBLE);
-        assertEquals(1, activity.binding.userList.getAdapter().getItemCount());
+        waitFor("tray again", () -> activity.binding.userList.getVisibility() == View.VISIBLE);
+        clickRow(activity.binding.userList, 1, 0);
+        waitFor("stories again", () -> activity.binding.storiesList.getVisibility() == View.VISIBLE);
+        assertEquals(1, activity.binding.storiesList.getAdapter().getItemCount());
     }
 
     @Test
@@ -259,8 +259,8 @@ public class InstagramTest {
                 .putBoolean("IsInstaLogin", true).putString("user_id", "1000").putString("session_id", "stale").apply();
         InstagramActivity activity = instagram(null);
         waitFor("loading ends", () -> activity.binding.loadingBar.getVisibility() == View.GONE);
-        assertNull(activity.binding.storiesList.getAdapter());
-        assertEquals(View.GONE, activity.binding.storiesList.getVisibility());
+        assertNull(activity.binding.userList.getAdapter());
+        assertEquals(View.GONE, activity.binding.userList.getVisibility());
     }
 
     static HDPictureActivity lookUp(String name) {

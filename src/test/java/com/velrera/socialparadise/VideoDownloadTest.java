@@ -141,7 +141,7 @@ public class VideoDownloadTest {
     @Test
     public void twitter_lookupAnswer_downloadsVideoIntoTwitterFolder() throws Exception {
         TwitterActivity tw = fromHome(false, TwitterActivity.class);
-        enter(tw.binding.textInput, tw.binding.loginButton, "https://m.twitter.com/someone/status/1234567890");
+        enter(tw.binding.textInput, tw.binding.downloadButton, "https://m.twitter.com/someone/status/1234567890");
         assertTrue(progressShowing());
         File saved = new File(folder("Twitter"), "tw_1234567890.mp4");
         waitFor(() -> toast() != null && toast().startsWith(app.getString(R.string.saved_to)));
@@ -156,7 +156,7 @@ public class VideoDownloadTest {
         String lookup = System.clearProperty("socialparadise.twitter.lookup");
         try {
             TwitterActivity tw = fromHome(false, TwitterActivity.class);
-            enter(tw.binding.textInput, tw.binding.loginButton, TWEET + "1234567890");
+            enter(tw.binding.textInput, tw.binding.downloadButton, TWEET + "1234567890");
             assertEquals(app.getString(R.string.twitter_lookup_not_set), toast());
             assertFalse(progressShowing());
         } finally {
@@ -167,7 +167,7 @@ public class VideoDownloadTest {
     @Test
     public void twitter_unknownTweet_toastsNoVideoAndProgressEnds() throws Exception {
         TwitterActivity tw = fromHome(false, TwitterActivity.class);
-        enter(tw.binding.textInput, tw.binding.loginButton, "http://mobile.twitter.com/someone/status/42");
+        enter(tw.binding.textInput, tw.binding.downloadButton, "http://mobile.twitter.com/someone/status/42");
         waitFor(() -> app.getString(R.string.twitter_no_video).equals(toast()));
         assertFalse(progressShowing());
         assertArrayEquals(new String[0], folder("Twitter").list());
@@ -176,10 +176,10 @@ public class VideoDownloadTest {
     @Test
     public void twitter_emptyOrOtherHost_toastWithoutLookup() {
         TwitterActivity tw = fromHome(false, TwitterActivity.class);
-        enter(tw.binding.textInput, tw.binding.loginButton, "");
+        enter(tw.binding.textInput, tw.binding.downloadButton, "");
         assertEquals(app.getString(R.string.enter_url), toast());
         ShadowToast.reset();
-        enter(tw.binding.textInput, tw.binding.loginButton, "https://nottwitter.com/someone/status/1234567890");
+        enter(tw.binding.textInput, tw.binding.downloadButton, "https://nottwitter.com/someone/status/1234567890");
         assertEquals(app.getString(R.string.enter_valid_url), toast());
         assertFalse(progressShowing());
     }

@@ -194,12 +194,12 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
         @Override
         public void onNext(ReelTrayResponse reelTrayResponse) {
-            binding.storiesList.setVisibility(View.VISIBLE);
+            binding.userList.setVisibility(View.VISIBLE);
             binding.loadingBar.setVisibility(View.GONE);
 
             try {
                 postAdapter = new UserListAdapter(activity, reelTrayResponse.getTray(), activity);
-                binding.storiesList.setAdapter(postAdapter);
+                binding.userList.setAdapter(postAdapter);
                 postAdapter.notifyDataSetChanged();
 
             } catch (Exception e) {
@@ -223,18 +223,18 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
     /**
      * Receives one user's stories, requested from onMediaLoaded, and shows them in the
-     * three-column userList.
+     * three-column storiesList.
      */
     public DisposableObserver<ReelResponse> storiesCallback = new DisposableObserver<ReelResponse>() {
 
         @Override
         public void onNext(ReelResponse reelTrayResponse) {
-            binding.userList.setVisibility(View.VISIBLE);
+            binding.storiesList.setVisibility(View.VISIBLE);
             binding.loadingBar.setVisibility(View.GONE);
 
             try {
                 storyAdapter = new StoryAdapter(activity, reelTrayResponse.getReelFeed().getItems());
-                binding.userList.setAdapter(storyAdapter);
+                binding.storiesList.setAdapter(storyAdapter);
                 storyAdapter.notifyDataSetChanged();
 
             } catch (Exception e) {
@@ -282,7 +282,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
         postImage = findViewById(R.id.post_image);
         closePostButton = findViewById(R.id.close_post);
         closePostButton.setOnClickListener(new InstagramHideBannerListener(this));
-        binding.pasteText.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
 
             String text = binding.textInput.getText().toString();
             if (text.equals("")) {
@@ -323,7 +323,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
         });
 
-        binding.appNameText.setOnClickListener(view -> fillUrlFromClipboard());
+        binding.pasteText.setOnClickListener(view -> fillUrlFromClipboard());
         binding.openInstagramLayout.setOnClickListener(view -> {
 
             AppLauncher.openApp(activity, "com.instagram.android");
@@ -331,10 +331,10 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
         });
 
         // A span-1 grid set to horizontal gives a single scrolling row for the story tray.
-        LinearLayoutManager storyLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        binding.storiesList.setLayoutManager(storyLayoutManager);
-        binding.storiesList.setNestedScrollingEnabled(false);
-        storyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager trayLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        binding.userList.setLayoutManager(trayLayoutManager);
+        binding.userList.setNestedScrollingEnabled(false);
+        trayLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
         // Stories are requested only when the saved login flag is set, and the switch mirrors that
@@ -351,12 +351,12 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
 
 
         binding.titleText.setOnClickListener(new InstagramLoginClickListener(this));
-        binding.downloadLayout.setOnClickListener(new InstagramLogoutClickListener(this));
+        binding.loginLayout.setOnClickListener(new InstagramLogoutClickListener(this));
 
-        LinearLayoutManager userLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        binding.userList.setLayoutManager(userLayoutManager);
-        binding.userList.setNestedScrollingEnabled(false);
-        userLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager storyLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        binding.storiesList.setLayoutManager(storyLayoutManager);
+        binding.storiesList.setNestedScrollingEnabled(false);
+        storyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 
     }

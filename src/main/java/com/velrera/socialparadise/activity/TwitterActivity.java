@@ -50,7 +50,7 @@ public class TwitterActivity extends AppCompatActivity {
         AppLauncher.createFolders();
         clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
-        binding.loginButton.setOnClickListener(view -> {
+        binding.downloadButton.setOnClickListener(view -> {
             String text = binding.textInput.getText().toString();
             String host;
             try {
