@@ -37,7 +37,7 @@ import app.ui.adapters.UserListAdapter;
 import app.ui.callbacks.InstagramHideBannerListener;
 import app.ui.callbacks.InstagramLoginClickListener;
 import app.ui.callbacks.InstagramLogoutClickListener;
-import app.ui.callbacks.InstagramStoryViewHolder;
+import app.ui.callbacks.GraphqlResponseType;
 import app.callback2.MediaCallback;
 import app.databinding2.InstagramLayoutBinding;
 import app.model.Edge;
@@ -97,7 +97,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
             try {
 
                 Log.e("onNext: ", jsonObject.toString());
-                Type instaType = new InstagramStoryViewHolder(this)
+                Type instaType = new GraphqlResponseType(this)
                         .getType();
                 GraphqlResponse graphqlResponse = new Gson().fromJson(jsonObject.toString(), instaType);
 
@@ -110,9 +110,9 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                     for (int j = 0; j < mediaEdgeList.size(); j++) {
                         if (mediaEdgeList.get(j).getNode().isVideo()) {
                             videoUrl = mediaEdgeList.get(j).getNode().getVideoUrl();
-                            // The file name comes from d(), which is the last path segment of the
+                            // The file name comes from videoFileName(): the last path segment of the
                             // video URL.
-                            AppLauncher.downloadFile(videoUrl, "/SocialParadise/Insta/", activity, d(videoUrl));
+                            AppLauncher.downloadFile(videoUrl, "/SocialParadise/Insta/", activity, videoFileName(videoUrl));
                             binding.textInput.setText("");
                             // The shared URL fields are reset after each item so the next item
                             // never starts with a previous URL.
@@ -132,7 +132,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                                         .load(mediaUrl)
                                         .into(postImage);
                             }
-                            AppLauncher.downloadFile(mediaUrl, "/SocialParadise/Insta/", activity, c(mediaUrl));
+                            AppLauncher.downloadFile(mediaUrl, "/SocialParadise/Insta/", activity, imageFileName(mediaUrl));
                             mediaUrl = "";
                             binding.textInput.setText("");
 
@@ -145,7 +145,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                     if (graphqlResponse.getGraphql().getShortcodeMedia().isVideo()) {
                         videoUrl = graphqlResponse.getGraphql().getShortcodeMedia().getVideoUrl();
 
-                        AppLauncher.downloadFile(videoUrl, "/SocialParadise/Insta/", activity, d(videoUrl));
+                        AppLauncher.downloadFile(videoUrl, "/SocialParadise/Insta/", activity, videoFileName(videoUrl));
                         videoUrl = "";
                         binding.textInput.setText("");
                     } else {
@@ -157,7 +157,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
                                     .load(mediaUrl)
                                     .into(postImage);
                         }
-                        AppLauncher.downloadFile(mediaUrl, "/SocialParadise/Insta/", activity, c(mediaUrl));
+                        AppLauncher.downloadFile(mediaUrl, "/SocialParadise/Insta/", activity, imageFileName(mediaUrl));
                         mediaUrl = "";
 
                         binding.textInput.setText("");
@@ -599,7 +599,7 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
     }
 
     // let's create a method and return image name
-    public String c(String imageUrl) {
+    public String imageFileName(String imageUrl) {
         try {
             URL url = new URL(imageUrl);
             String path = url.getPath();
@@ -614,8 +614,8 @@ public class InstagramActivity extends AppCompatActivity implements MediaCallbac
         }
     }
 
-    public String d(String videoUrl) {
-        // Same rule as c(), but the fallback name ends in ".mp4".
+    public String videoFileName(String videoUrl) {
+        // Same rule as imageFileName(), but the fallback name ends in ".mp4".
         try {
             URL url = new URL(videoUrl);
             String path = url.getPath();

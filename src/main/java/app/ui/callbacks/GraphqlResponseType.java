@@ -6,11 +6,11 @@ import com.velrera.socialparadise.activity.InstagramActivity;
 import app.model.GraphqlResponse;
 
 // Captures the GraphqlResponse type for Gson
-public class InstagramStoryViewHolder extends TypeToken<GraphqlResponse> {
+public class GraphqlResponseType extends TypeToken<GraphqlResponse> {
 
     /**
      * The callback argument is ignored. Construction only fixes the generic type.
      */
-    public InstagramStoryViewHolder(InstagramActivity.ResponseCallback callback) {
+    public GraphqlResponseType(InstagramActivity.ResponseCallback callback) {
     }
 }
