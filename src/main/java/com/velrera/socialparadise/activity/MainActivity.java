@@ -262,13 +262,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Night mode: 1 = off, 2 = on, -1 = follow system
         switch (storedPrefs) {
             case 0:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 1:
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case 2:
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
         clipboardManager = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // copyText to "".
                 // With several extras the last one iterated wins, and copyText is set before
                 // openLink so the launched screen receives it.
-                copyText = extraKey.equals(android.content.Intent.EXTRA_TEXT) || extraKey.equals("Notification") ? host.getIntent().getExtras().getString(extraKey) : "";
+                copyText = extraKey.equals(Intent.EXTRA_TEXT) || extraKey.equals("Notification") ? host.getIntent().getExtras().getString(extraKey) : "";
                 openLink(url);
             }
         }
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 0).apply();
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 second_btn.setChecked(true);
                 third_btn.setChecked(false);
                 first_btn.setChecked(false);
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 1).apply();
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 third_btn.setChecked(true);
                 second_btn.setChecked(false);
                 first_btn.setChecked(false);
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 0).apply();
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 third_btn.setChecked(false);
                 first_btn.setChecked(false);
             }
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 1).apply();
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 second_btn.setChecked(false);
                 first_btn.setChecked(false);
             }
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 preferences.edit().putInt("mode", 2).apply();
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 second_btn.setChecked(false);
                 third_btn.setChecked(false);
             }
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (String permission : storagePermissions) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED, so only permissions not yet
             // granted are requested.
-            if (ContextCompat.checkSelfPermission(host, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(host, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission);
             }
         }

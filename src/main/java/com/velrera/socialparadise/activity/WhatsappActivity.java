@@ -46,7 +46,7 @@ public class WhatsappActivity extends AppCompatActivity {
 		
 		ViewPager viewPager = binding.viewPager;
 		// Page order follows the addFragment calls, so images are page 0 and videos page 1.
-		TabsAdapter tabs = new TabsAdapter(activity.getSupportFragmentManager(),1);
+		TabsAdapter tabs = new TabsAdapter(activity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		tabs.addFragment(new ImagesFragment(), getResources().getString(R.string.images));
 		tabs.addFragment(new VideosFragment(), getResources().getString(R.string.videos));
 		viewPager.setAdapter(tabs);
