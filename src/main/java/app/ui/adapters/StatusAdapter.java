@@ -44,7 +44,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        return new StatusViewHolder((ItemWhatsappViewBinding) DataBindingUtil.inflate(inflater, R.layout.items_whatsapp_view, viewGroup, false));
+        return new StatusViewHolder(DataBindingUtil.inflate(inflater, R.layout.items_whatsapp_view, viewGroup, false));
     }
 
     @Override

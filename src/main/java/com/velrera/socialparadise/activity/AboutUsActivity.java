@@ -33,7 +33,7 @@ public class AboutUsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = ((ActivityAboutUsBinding) DataBindingUtil.setContentView(this, R.layout.activity_about_us));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_about_us);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

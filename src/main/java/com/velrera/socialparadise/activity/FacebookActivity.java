@@ -67,7 +67,7 @@ public class FacebookActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = ((ActivityFacebookBinding) DataBindingUtil.setContentView(this, R.layout.activity_facebook));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_facebook);
         this.activity = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -106,9 +106,8 @@ public class FacebookActivity extends AppCompatActivity {
                     AppLauncher.showToast(this.activity, FacebookActivity.this.getResources().getString(R.string.enter_valid_url));
                 }
                 // Runs after any text matching the URL pattern, whether or not a download started.
-                InterstitialAd ad = this.interstitialAd;
-                if (ad != null && ad.isLoaded()) {
-                    this.interstitialAd.show();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             } else {
                 AppLauncher.showToast(this.activity, FacebookActivity.this.getResources().getString(R.string.enter_valid_url));
@@ -148,16 +147,16 @@ public class FacebookActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Document document2) {
+        public void onPostExecute(Document page) {
             Exception exc;
             FacebookActivity current = FacebookActivity.this.activity;
             // Hidden first, so the progress indicator goes away on every path, including failures.
             AppLauncher.hideProgress();
             try {
                 // The last og:video meta tag holds the video address
-                ArrayList list = document2.select("meta[property=\"og:video\"]");
+                ArrayList<Element> list = page.select("meta[property=\"og:video\"]");
                 FacebookActivity.setVideoUrl(FacebookActivity.this,
-                        (list.isEmpty() ? null : (Element) list.get(list.size() - 1)).attr("content"));
+                        (list.isEmpty() ? null : list.get(list.size() - 1)).attr("content"));
                 Log.e("onPostExecute: ", FacebookActivity.this.videoUrl);
                 if (!FacebookActivity.this.videoUrl.equals("")) {
                     try {
@@ -185,12 +184,11 @@ public class FacebookActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus status) {}
         });
 
-        FacebookActivity.this.interstitialAd = new InterstitialAd(FacebookActivity.this);
-        FacebookActivity.this.interstitialAd.setAdUnitId(FacebookActivity.this.getResources().getString(R.string.admob_interstitial_ad));
-        InterstitialAd ad = FacebookActivity.this.interstitialAd;
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_ad));
         AdRequest adRequest = new AdRequest.Builder().build();
-        ad.loadAd(adRequest);
-        FacebookActivity.this.interstitialAd.setAdListener(new AdListener() {
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {}
 
