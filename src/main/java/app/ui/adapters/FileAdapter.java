@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.velrera.socialparadise.R;
 
-import app.callback2.FileCallback;
+import app.ui.callbacks.FileCallback;
 
 import app.databinding2.FileItemBinding;
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import com.velrera.socialparadise.R;
 
-import app.callback2.MediaCallback;
+import app.ui.callbacks.MediaCallback;
 import app.databinding2.ItemUserListBinding;
 import app.model.story.ReelBucket;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.velrera.socialparadise.R;
 import com.velrera.socialparadise.activity.FullViewActivity;
 
-import app.callback2.FileCallback;
+import app.ui.callbacks.FileCallback;
 import app.databinding2.FragmentHistoryBinding;
 import app.ui.adapters.FileAdapter;
 

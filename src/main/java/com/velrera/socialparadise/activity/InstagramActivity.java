@@ -38,7 +38,7 @@ import app.ui.callbacks.InstagramHideBannerListener;
 import app.ui.callbacks.InstagramLoginClickListener;
 import app.ui.callbacks.InstagramLogoutClickListener;
 import app.ui.callbacks.GraphqlResponseType;
-import app.callback2.MediaCallback;
+import app.ui.callbacks.MediaCallback;
 import app.databinding2.InstagramLayoutBinding;
 import app.model.Edge;
 import app.model.GraphqlResponse;
