@@ -3,7 +3,6 @@ package app.ui.adapters;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -25,7 +24,6 @@ public class CopyHashtagListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int sdkInt = Build.VERSION.SDK_INT;
 
         ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The position is the one from bind time, so it must still index this entry.

@@ -93,10 +93,10 @@ public class RepostAdapter extends RecyclerView.Adapter<RepostAdapter.RepostView
         RepostActivity.topRightView.setOnClickListener(topRightListener);
         TopLeftListener topLeftListener = new TopLeftListener(this, repostViewHolder);
         RepostActivity.topLeftView.setOnClickListener(topLeftListener);
-        // 8 is View.GONE. Without buttons, no download or delete listener is attached at all.
+        // Without buttons, no download or delete listener is attached at all.
         if (!showButtons) {
-            repostViewHolder.buttonsContainer.setVisibility(8);
-            RepostViewHolder.getDeleteButton(repostViewHolder).setVisibility(8);
+            repostViewHolder.buttonsContainer.setVisibility(View.GONE);
+            RepostViewHolder.getDeleteButton(repostViewHolder).setVisibility(View.GONE);
         } else {
             DownloadPostListener downloadPostListener = new DownloadPostListener(this, feedPost);
             repostViewHolder.downloadButton.setOnClickListener(downloadPostListener);
@@ -203,7 +203,6 @@ public class RepostAdapter extends RecyclerView.Adapter<RepostAdapter.RepostView
             username = view.findViewById(R.id.post_username);
             timestamp = view.findViewById(R.id.post_timestamp);
             downloadButton = view.findViewById(R.id.download);
-            Button button = view.findViewById(R.id.copy);
             repostLogo = view.findViewById(R.id.repost_logo);
             buttonsContainer = view.findViewById(R.id.buttonsLayout);
             description = view.findViewById(R.id.post_desc);

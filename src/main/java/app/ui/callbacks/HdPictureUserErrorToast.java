@@ -19,6 +19,6 @@ public class HdPictureUserErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(TextUtils.isEmpty(this.task.hdPictureActivity.userName) ? this.task.hdPictureActivity.getApplicationContext() : this.task.hdPictureActivity.getApplicationContext(), TextUtils.isEmpty(this.task.hdPictureActivity.userName) ? "No user found" : "Some technical error occurred", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.task.hdPictureActivity.getApplicationContext(), TextUtils.isEmpty(this.task.hdPictureActivity.userName) ? "No user found" : "Some technical error occurred", Toast.LENGTH_LONG).show();
     }
 }

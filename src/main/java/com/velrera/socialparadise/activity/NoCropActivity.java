@@ -154,7 +154,7 @@ public class NoCropActivity extends AppCompatActivity {
                     // API 29 and above go through MediaStore, because RELATIVE_PATH exists only
                     // from that level. Older versions write a file straight into the public
                     // Pictures directory.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         saveToMediaStore();
                     } else {
                         saveToPictures();
@@ -362,7 +362,7 @@ public class NoCropActivity extends AppCompatActivity {
         // Indices 0 and 1 follow the order of the request: read, then write. A denial, or an empty
         // result from a cancelled request, skips the save.
         if (requestCode == 101 && grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 saveToMediaStore();
             } else {
                 saveToPictures();
